@@ -1,0 +1,31 @@
+package com.bralevia.mcq;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Shows the ad view from a() and hides it on load failure, so a failed ad takes no layout space.
+ */
+class AdVisibilityListener2 extends AdListener {
+    final MainActivity activity;
+    final AdView adView;
+
+    AdVisibilityListener2(MainActivity activity, AdView adView) {
+        this.activity = activity;
+        this.adView = adView;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        adView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+        adView.setVisibility(View.GONE);
+    }
+}

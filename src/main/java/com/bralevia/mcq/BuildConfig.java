@@ -1,0 +1,4 @@
+package com.bralevia.mcq;
+
+public final class BuildConfig {
+}

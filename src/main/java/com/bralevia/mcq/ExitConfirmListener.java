@@ -1,0 +1,20 @@
+package com.bralevia.mcq;
+
+import com.bralevia.common.ConfirmDialog;
+
+class ExitConfirmListener implements ConfirmDialog.onButtonClickListener
+{
+	final MainActivity activity;
+
+    ExitConfirmListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm()
+    {
+        // Closes the main activity only when the user confirms.
+        activity.finish();
+    }
+}

@@ -1,0 +1,41 @@
+package com.bralevia.mcq;
+
+import android.util.Log;
+
+import com.bralevia.common.Utility;
+
+import java.net.ConnectException;
+
+import org.json.JSONObject;
+
+class FetchResultRunnable implements Runnable {
+	final ChangePasswordTask task;
+	
+	FetchResultRunnable(ChangePasswordTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// The request goes out as task.result and the raw reply lands in task.password; an
+			// empty reply leaves errorCode untouched.
+			task.password = Utility.getResponse(task.result);
+			Log.e(task.fragment.screenName, "result=> " + task.password); 
+			if (Utility.hasValue(task.password)) {
+				JSONObject json = new JSONObject(task.password);
+				// 901 marks a reply without an errorcode field.
+				task.errorCode = json.optInt("errorcode", 901);
+				
+			}
+			
+		} catch (ConnectException e1) {
+			task.errorCode = 902;
+			e1.printStackTrace();
+		} catch (Exception e1) {
+			task.errorCode = 903;
+			e1.printStackTrace();
+		}
+	}
+
+}

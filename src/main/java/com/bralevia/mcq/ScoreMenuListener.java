@@ -1,0 +1,53 @@
+package com.bralevia.mcq;
+
+import android.support.v7.widget.eb;
+import android.view.MenuItem;
+
+class ScoreMenuListener implements eb {
+  final ScoreFragment fragment;
+
+  ScoreMenuListener(ScoreFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public boolean a(MenuItem item) {
+    boolean flag = true;
+    switch (item.getItemId()) {
+      case R.id.facebook:
+        if (fragment.commonClass.isInternetAvailable()) {
+          fragment.shareToFacebook(fragment.shareText);
+        } else {
+          fragment.commonClass.showMessage(
+              R.string.connect_to_internet,
+              fragment.typeface);
+        }
+        break;
+
+      case R.id.whatsapp:
+        fragment.shareToWhatsApp(fragment.shareText);
+        break;
+
+      case R.id.google_plus:
+        fragment.shareToGooglePlus(fragment.shareText);
+        break;
+
+      case R.id.twitter:
+        fragment.shareToTwitter(fragment.shareText);
+        break;
+
+      case R.id.email:
+        fragment.shareByEmail(fragment.shareText);
+        break;
+
+      case R.id.sms:
+        fragment.shareBySms(fragment.shareText);
+        break;
+
+      default:
+        flag = false;
+        break;
+    }
+    return flag;
+  }
+}

@@ -1,0 +1,78 @@
+package com.bralevia.mcq;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Reads the chosen question count and categories, then opens the question screen.
+ */
+class StartTestClickListener implements View.OnClickListener {
+    final PrepareTestSubject subject;
+
+    StartTestClickListener(PrepareTestSubject subject) {
+        this.subject = subject;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (subject.utility.isNetworkAvailable()) {
+            if (subject.isSelectionValid()) {
+                int count;
+                // When no radio button is checked, the count falls back to 25.
+                switch (subject.countGroup.getCheckedRadioButtonId()){
+                    case R.id.radio25:
+                        count = 25;
+                        break;
+                    case R.id.radio50:
+                        count = 50;
+                        break;
+                    case R.id.radio100:
+                        count = 100;
+                        break;
+                    default:
+                        count = 25;
+                        break;
+                }
+                // The checked subject ids are joined with commas in list order. For example,
+                // checked ids 3, 7 and 12 give "3,7,12".
+                StringBuilder catagoryId = new StringBuilder();
+                int chk=0;
+                for (int i = 0; i < subject.subjectList.size(); i++) {
+                    if (subject.subjectList.get(i).isChecked()){
+                        chk++;
+                        if (chk==1) {
+                            catagoryId.append("" + subject.subjectList.get(i).getId());
+                        }else {
+                            catagoryId.append("," + subject.subjectList.get(i).getId());
+                        }
+                    }
+                }
+
+                if (subject.utility.isNetworkAvailable()) {
+                    FragmentTransaction trans = subject.getActivity().getSupportFragmentManager().a();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("CatagoryId",catagoryId.toString());
+                    // The count travels in the bundle as a string, not an int.
+                    bundle.putString("count",Integer.toString(count));
+                    Log.e(subject.tag, "COUNT : " + Integer.toString(count));
+                    PrepareQust startTest = new PrepareQust();
+                    startTest.setArguments(bundle);
+                    trans.b(R.id.frame_container, startTest);
+                    trans.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    trans.addToBackStack(null);
+                    trans.a();
+                }
+                else {
+                    subject.utility.showMessage(R.string.net_error, subject.typeface);
+                }
+            }
+        } else {
+            subject.utility.showMessage(R.string.net_error, subject.typeface);
+        }
+
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.bralevia.mcq;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+
+class SubjectItemClickListener2 implements AdapterView.OnItemClickListener {
+  final SubjectFragment fragment;
+
+  SubjectItemClickListener2(SubjectFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int pos,
+      long id) {
+    fragment.selectAllBox = (CheckBox) view
+        .findViewById(R.id.select_all);
+
+    if (fragment.selectAllBox.isChecked()) {
+      fragment.selectAllBox.setChecked(false);
+    } else {
+      fragment.selectAllBox.setChecked(true);
+    }
+  }
+}

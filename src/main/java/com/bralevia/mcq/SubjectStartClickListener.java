@@ -1,0 +1,67 @@
+package com.bralevia.mcq;
+
+import android.view.View;
+
+import com.bralevia.common.Subject;
+
+class SubjectStartClickListener implements View.OnClickListener {
+  final SubjectFragment fragment;
+
+  SubjectStartClickListener(SubjectFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (fragment.commonClass.isInternetAvailable()) {
+      if (fragment.validateSelection()) {
+        int count = 10;
+        int selectedId = fragment.radioGroup
+            .getCheckedRadioButtonId();
+        switch (selectedId) {
+          case R.id.quiz_10:
+            count = 10;
+            break;
+
+          case R.id.quiz_25:
+            count = 25;
+            break;
+
+          case R.id.quiz_50:
+            count = 50;
+            break;
+
+          case R.id.quiz_100:
+            count = 100;
+            break;
+        }
+
+        StringBuilder builder = new StringBuilder();
+        int index = 0;
+        for (int i = 0; i < fragment.subjects.size(); i++) {
+          if (((Subject) fragment.subjects.get(i)).isChecked()) {
+            index++;
+            if (index == 1) {
+              builder.append("" + ((Subject) fragment.subjects.get(i)).getId());
+            } else {
+              builder.append(","
+                  + ((Subject) fragment.subjects.get(i)).getId());
+            }
+          }
+        }
+
+        if (fragment.commonClass.isInternetAvailable()) {
+          new SubjectSubmitTask(fragment, builder.toString(),
+              count).execute();
+        } else {
+          fragment.commonClass.showMessage(
+              R.string.connect_to_internet,
+              fragment.typeface);
+        }
+      }
+    } else {
+      fragment.commonClass.showMessage(R.string.connect_to_internet,
+          fragment.typeface);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.bralevia.mcq;
+
+import android.util.Log;
+
+import com.bralevia.common.Utility;
+
+import java.net.ConnectException;
+
+import org.json.JSONObject;
+
+class SubmitFeedbackRunnable implements Runnable {
+	final SubmitFeedbackTask task;
+	
+	SubmitFeedbackRunnable(SubmitFeedbackTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		try {
+			task.response = Utility.getResponse(task.request);
+			Log.e(task.fragment.screenName, "result=> " + task.response); 
+			if (Utility.hasValue(task.response)) {
+				JSONObject json = new JSONObject(task.response);
+				// Only errorcode is read, 901 when missing; an empty reply leaves the task's
+				// initial 0.
+				task.errorCode = json.optInt("errorcode", 901);
+			}
+		} catch (ConnectException e) {
+			task.errorCode = 902;
+			e.printStackTrace();
+		} catch (Exception e) {
+			task.errorCode = 903;
+			e.printStackTrace();
+		}
+	}
+
+}

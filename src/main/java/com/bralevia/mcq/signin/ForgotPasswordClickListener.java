@@ -1,0 +1,23 @@
+package com.bralevia.mcq.signin;
+
+import android.view.View;
+
+import com.bralevia.mcq.R;
+
+class ForgotPasswordClickListener implements View.OnClickListener {
+    final ForgotPasswordActivity activity;
+
+    ForgotPasswordClickListener(ForgotPasswordActivity forgotpasswordactivity) {
+        activity = forgotpasswordactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.common.isNetworkAvailable()) {
+            if (activity.validateInput())
+                (new ForgotPasswordTask(activity, activity.emailInput.getText().toString(), activity.mobileInput.getText().toString())).execute(new Void[0]);
+        }
+        else
+            activity.common.showMessage(R.string.err_connection_lost, activity.typeface);
+    }
+}

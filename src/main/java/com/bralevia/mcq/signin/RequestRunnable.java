@@ -1,0 +1,43 @@
+package com.bralevia.mcq.signin;
+
+import android.util.Log;
+
+import com.bralevia.common.Utility;
+
+import java.net.ConnectException;
+
+import org.json.JSONObject;
+
+/**
+ * Posts the request and stores the raw result and error code on the task. Codes are 901 when the
+ * JSON has no "errorcode", 902 when no connection can be made, and 903 for any other failure,
+ * including unparsable JSON.
+ */
+class RequestRunnable implements Runnable {
+    final ForgotPasswordTask task;
+
+    RequestRunnable(ForgotPasswordTask forgotpasswordtask) {
+        task = forgotpasswordtask;
+    }
+
+    @Override
+    public void run() {
+        try {
+            task.result = Utility.postRequest(task.response);
+            Log.e(task.activity.tag, "result=> " + task.result);
+            // An empty result leaves errorCode at its starting value of 0.
+            if (Utility.isNotEmpty(task.result)) {
+                JSONObject jsonobject = new JSONObject(task.result);
+                task.errorCode = jsonobject.optInt("errorcode", 901);
+            }
+        }
+        catch (ConnectException connectexception) {
+            task.errorCode = 902;
+            connectexception.printStackTrace();
+        }
+        catch (Exception exception) {
+            task.errorCode = 903;
+            exception.printStackTrace();
+        }
+    }
+}

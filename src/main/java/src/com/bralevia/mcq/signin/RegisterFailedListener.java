@@ -1,0 +1,24 @@
+package com.bralevia.mcq.signin;
+
+import android.content.Intent;
+
+import com.bralevia.common.ConfirmDialog;
+
+/**
+ * OK on the sign-up-failed dialog opens sign-in and finishes the registration screen.
+ */
+class RegisterFailedListener implements ConfirmDialog.onButtonClickListener{
+	final RegisterTask task;
+	
+	RegisterFailedListener(RegisterTask task){
+		this.task = task;
+	}
+	
+	@Override
+	public void onClick() {
+		Intent signInIntent = new Intent(task.activity.getApplicationContext(),SignInActivity.class);
+		task.activity.startActivity(signInIntent);
+		task.activity.finish();
+	}
+
+}
