@@ -18,8 +18,8 @@ class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // Shows the banner again, undoing a GONE from an earlier failed load.
         adView.setVisibility(View.VISIBLE);
     }

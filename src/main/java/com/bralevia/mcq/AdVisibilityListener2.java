@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Shows the ad view from a() and hides it on load failure, so a failed ad takes no layout space.
+ * Shows the ad view from onAdLoaded() and hides it on load failure, so a failed ad takes no layout space.
  */
 class AdVisibilityListener2 extends AdListener {
     final MainActivity activity;
@@ -18,8 +18,8 @@ class AdVisibilityListener2 extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         adView.setVisibility(View.VISIBLE);
     }
 

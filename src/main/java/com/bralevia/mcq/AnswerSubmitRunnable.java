@@ -21,7 +21,7 @@ class AnswerSubmitRunnable implements Runnable {
 
     public void run() {
         try {
-            task.result = Utility.httpGet(task.url);
+            task.result = Utility.getResponse(task.url);
             Log.e(task.activity.tag, "result=> " + task.result);
             if (Utility.isNotEmpty(task.result)) {
                 JSONObject json = new JSONObject(task.result);
@@ -32,7 +32,7 @@ class AnswerSubmitRunnable implements Runnable {
                     // Only the first element of "data" is used. An empty array throws here, which
                     // leaves testId null.
                     UserTest userTest = new UserTest(array.getJSONObject(0));
-                    task.activity.database.addUserTest(userTest);
+                    task.activity.databaseHelper.insertUserTest(userTest);
                     // testId is set only after the record is saved, so a non-null testId means the
                     // save ran.
                     task.testId=userTest.getTestId();

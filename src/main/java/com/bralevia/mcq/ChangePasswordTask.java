@@ -19,8 +19,8 @@ class ChangePasswordTask extends AsyncTask<Void, Void, Void> {
 
     login = new LogInMCQ(fragment.getActivity());
     this.url = RestApi
-        .getChangePasswordUrl(login.getUserId() + "", oldPass, newPass,
-            fragment.common.getHashKey()).toString();
+        .changePasswordUri(login.getUserId() + "", oldPass, newPass,
+            fragment.common.getVersionCode()).toString();
   }
 
   protected Void runWorker(Void... params) {

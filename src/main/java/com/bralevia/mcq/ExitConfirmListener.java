@@ -12,7 +12,7 @@ class ExitConfirmListener implements ConfirmDialog.onButtonClickListener
     }
 
     @Override
-    public void onConfirm()
+    public void onClick()
     {
         // Closes the main activity only when the user confirms.
         activity.finish();

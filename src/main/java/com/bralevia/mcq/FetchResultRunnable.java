@@ -18,12 +18,12 @@ class FetchResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// The request goes out as task.result and the raw reply lands in task.password; an
-			// empty reply leaves errorCode untouched.
-			task.password = Utility.getResponse(task.result);
-			Log.e(task.fragment.screenName, "result=> " + task.password); 
-			if (Utility.hasValue(task.password)) {
-				JSONObject json = new JSONObject(task.password);
+			// The request goes out as task.url and the raw reply lands in task.result; an empty
+			// reply leaves errorCode untouched.
+			task.result = Utility.getResponse(task.url);
+			Log.e(task.fragment.screenName, "result=> " + task.result); 
+			if (Utility.isNotEmpty(task.result)) {
+				JSONObject json = new JSONObject(task.result);
 				// 901 marks a reply without an errorcode field.
 				task.errorCode = json.optInt("errorcode", 901);
 				

@@ -49,7 +49,7 @@ public class GraphFragment extends Fragment implements
 	void populateChart() {
 		ArrayList<String> xVals = new ArrayList<String>();
 		for (int i = 0; i < tests.size(); i++) {
-			Date d = Utility.parseDate(tests.get(i).getDate());
+			Date d = Utility.parseDate(tests.get(i).getEndDate());
 
 			// Labels are relative to the current time, so the same test is labelled differently on
 			// later days.
@@ -78,7 +78,7 @@ public class GraphFragment extends Fragment implements
 		}
 
 		for (int i = 0; i < tests.size(); i++) {
-			float mult = Float.parseFloat(tests.get(i).getAttempted());
+			float mult = Float.parseFloat(tests.get(i).getTotalAttempted());
 
 			yVals2.add(new com.github.mikephil.charting.a.c(mult, i));
 			markerView.setAttempt(mult, i);

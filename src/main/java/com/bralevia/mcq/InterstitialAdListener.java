@@ -1,22 +1,23 @@
 package com.bralevia.mcq;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Keeps a reference to the interstitial so the callback below can call it.
  */
 class InterstitialAdListener extends AdListener {
     final QuestionActivity activity;
-    final com.google.android.gms.ads.j interstitial;
+    final InterstitialAd interstitial;
 
-    InterstitialAdListener(QuestionActivity activity,com.google.android.gms.ads.j interstitial) {
+    InterstitialAdListener(QuestionActivity activity,InterstitialAd interstitial) {
         this.activity = activity;
         this.interstitial = interstitial;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         interstitial.a();
     }
 

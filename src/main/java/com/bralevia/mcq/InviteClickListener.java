@@ -11,7 +11,7 @@ class InviteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (fragment.common.isOnline()) {
+		if (fragment.common.isNetworkAvailable()) {
 				// validateInputs gates the request; all five inputs are sent as typed, untrimmed.
 				if (fragment.validateInputs())
 					new InviteFriendsTask(fragment,
@@ -22,7 +22,7 @@ class InviteClickListener implements View.OnClickListener {
                             fragment.friendInput5.getText().toString()).execute();
 			
 		} else {
-			fragment.common.showAlert(R.string.network_alert_msg, fragment.typeface);
+			fragment.common.showMessage(R.string.network_alert_msg, fragment.typeface);
 		}
 	}
 

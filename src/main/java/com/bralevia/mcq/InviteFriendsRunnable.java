@@ -20,7 +20,7 @@ class InviteFriendsRunnable implements Runnable {
 		try {
 			task.response = Utility.getResponse(task.request);
 			Log.e(task.fragment.tag, "result=> " + task.response); 
-			if (Utility.hasValue(task.response)) {
+			if (Utility.isNotEmpty(task.response)) {
 				JSONObject json = new JSONObject(task.response);
 				// Only errorcode is checked, 901 when missing; an empty reply leaves 0, which the
 				// task treats as success.

@@ -22,7 +22,7 @@ class InviteFriendsTask extends AsyncTask<Void, Void, Void> {
 		this.fragment = fragment;
 		// The user id comes from a LogInMCQ built here, not from fragment.login.
 		login = new LogInMCQ(fragment.getActivity());
-		request = RestApi.inviteFriends("" + login.getUserId(), friendEmail1, 
+		request = RestApi.inviteFriendsUri("" + login.getUserId(), friendEmail1, 
 				friendEmail2, friendEmail3, friendEmail4, friendEmail5, fragment.common.getVersionCode()).toString();
 	}
 	
@@ -68,15 +68,15 @@ class InviteFriendsTask extends AsyncTask<Void, Void, Void> {
 		if (progressDialog.isShowing())
         	progressDialog.dismiss();
 		if (errorCode == 0) {
-			fragment.common.showAlert(R.string.invite_thank_msg, fragment.typeface);
+			fragment.common.showMessage(R.string.invite_thank_msg, fragment.typeface);
 			// Inputs are cleared only on success, so after an error they remain for another try.
 			fragment.clearInputs();
 		} else if (errorCode == 100) {
-			fragment.common.showAlert(R.string.no_user_msg, fragment.typeface);
+			fragment.common.showMessage(R.string.no_user_msg, fragment.typeface);
 		} else if (errorCode == 903) {	
-			fragment.common.showAlert(R.string.internal_error_msg, fragment.typeface);
+			fragment.common.showMessage(R.string.internal_error_msg, fragment.typeface);
 		} else if (errorCode == 902) {
-			fragment.common.showAlert(R.string.server_connection_msg, fragment.typeface);
+			fragment.common.showMessage(R.string.server_connection_msg, fragment.typeface);
 		}
 		// 901 and other codes with no branch show no alert.
 		super.onPostExecute(result);

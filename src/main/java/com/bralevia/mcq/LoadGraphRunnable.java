@@ -22,7 +22,7 @@ class LoadGraphRunnable implements Runnable {
 		try {
 			task.response = Utility.getResponse(task.request);
 			Log.e(task.fragment.screenName, "result=> " + task.response); 
-			if (Utility.hasValue(task.response)) {
+			if (Utility.isNotEmpty(task.response)) {
 				JSONObject json = new JSONObject(task.response);
 				task.errorCode = json.optInt("errorcode", 901);
 				if (task.errorCode == 0) {

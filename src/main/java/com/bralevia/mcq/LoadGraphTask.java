@@ -19,7 +19,7 @@ class LoadGraphTask extends AsyncTask<Void, Void, Void> {
 	public LoadGraphTask(GraphFragment fragment) {
 		this.fragment = fragment;
 		String key = fragment.common.getVersionCode();
-		request = RestApi.getUserTests("" + fragment.login.getUserId(), key).toString();
+		request = RestApi.historyUri("" + fragment.login.getUserId(), key).toString();
 	}
 	
 	// runs the request on its own thread and waits for it

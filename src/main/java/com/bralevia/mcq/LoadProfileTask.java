@@ -20,7 +20,7 @@ class LoadProfileTask extends AsyncTask<Void, Void, Void> {
 		this.fragment = fragment;
 		// The request is built here, so the user id and version code are fixed when the task is
 		// created.
-		request = RestApi.getUserProfile(String.valueOf(fragment.login.getUserId()), fragment.common.getVersionCode()).toString();
+		request = RestApi.userProfileUri(String.valueOf(fragment.login.getUserId()), fragment.common.getVersionCode()).toString();
 	}
 	
 	// runs the request on its own thread and waits for it
@@ -74,11 +74,11 @@ class LoadProfileTask extends AsyncTask<Void, Void, Void> {
 			fragment.extraField3.setText(profile.getState());
 			fragment.extraField4.setText(profile.getCountry());			
 		} else if (errorCode == 100) {
-			fragment.common.showAlertWithAction(R.string.no_user_msg, fragment.typeface, new LoadProfileOkListener(this));
+			fragment.common.showMessageWithListener(R.string.no_user_msg, fragment.typeface, new LoadProfileOkListener(this));
 		} else if (errorCode == 903) {	
-			fragment.common.showAlertWithAction(R.string.internal_error_msg, fragment.typeface, new LoadProfileErrorListener(this));
+			fragment.common.showMessageWithListener(R.string.internal_error_msg, fragment.typeface, new LoadProfileErrorListener(this));
 		} else if (errorCode == 902) {
-			fragment.common.showAlertWithAction(R.string.server_connection_msg, fragment.typeface, new LoadProfileTimeoutListener(this));
+			fragment.common.showMessageWithListener(R.string.server_connection_msg, fragment.typeface, new LoadProfileTimeoutListener(this));
 		}
 		// Codes with no branch, such as 901, only close the loading dialog.
 		super.onPostExecute(result);

@@ -23,8 +23,8 @@ class LoadQuestionTask extends AsyncTask<Void,Void, Void> {
 
     public LoadQuestionTask(PrepareQust fragment,String categoryId,int count) {
         this.fragment = fragment;
-        fragment.utility.getToken();
-         String UserId = ""+ fragment.session.getUserId();
+        fragment.utility.getVersionCode();
+         String UserId = ""+ fragment.logInMCQ.getUserId();
 
         this.categoryId = categoryId;
 
@@ -52,7 +52,7 @@ class LoadQuestionTask extends AsyncTask<Void,Void, Void> {
         dialog=new LoadingDialog(fragment.getActivity());
         dialog.setCancelable(false);
         dialog.setTypeface(fragment.typeface);
-        dialog.setMessage(R.string.loading);
+        dialog.setMessageId(R.string.loading);
         dialog.show();
         Log.e(fragment.tag, "PreExecution GetQuestion end");
         super.onPreExecute();
@@ -70,9 +70,9 @@ class LoadQuestionTask extends AsyncTask<Void,Void, Void> {
         if (errorCode==0 && Utility.isNotEmpty(data)) {
 
                 // The adapter is only replaced when at least one question was parsed.
-                if (fragment.questions != null && fragment.questions.size() > 0) {
-                    PrepareAnswerAdapter adapter = new PrepareAnswerAdapter(fragment.getActivity(),fragment.questions,fragment.typeface);
-                    fragment.pager.setAdapter(adapter);
+                if (fragment.preparations != null && fragment.preparations.size() > 0) {
+                    PrepareAnswerAdapter adapter = new PrepareAnswerAdapter(fragment.getActivity(),fragment.preparations,fragment.typeface);
+                    fragment.recyclerView.setAdapter(adapter);
                 }
 
         } else {

@@ -17,8 +17,8 @@ class LoadSubjectsTask extends AsyncTask<Void, Void, Void> {
 
     public LoadSubjectsTask(PrepareTestSubject subject) {
         this.subject = subject;
-        String token = subject.utility.getToken();
-        url = RestApi.categoryUri("1","" + subject.session.getUserId(),
+        String token = subject.utility.getVersionCode();
+        url = RestApi.categoryUri("1","" + subject.logInMCQ.getUserId(),
                 token).toString();
 
         Log.e(subject.tag,"dataURL=> "+url);
@@ -47,7 +47,7 @@ class LoadSubjectsTask extends AsyncTask<Void, Void, Void> {
         dialog=new LoadingDialog(subject.getActivity());
         dialog.setCancelable(false);
         dialog.setTypeface(subject.typeface);
-        dialog.setMessage(R.string.loading);
+        dialog.setMessageId(R.string.loading);
         dialog.show();
         super.onPreExecute();
     }
@@ -60,7 +60,7 @@ class LoadSubjectsTask extends AsyncTask<Void, Void, Void> {
         // On success with no subjects, the list view's adapter is left as it was.
         if (errorCode==0){
             if (subject.subjectList != null && subject.subjectList.size() > 0) {
-                SubjectAdapter adapter = new SubjectAdapter(subject,PrepareTestSubject.context,subject.subjectList,subject.typeface);
+                SubjectAdapter adapter = new SubjectAdapter(subject,PrepareTestSubject.appContext,subject.subjectList,subject.typeface);
                 subject.listView.setAdapter(adapter);
             }
         }else {

@@ -11,14 +11,14 @@ class LogoutConfirmListener implements ConfirmDialog.onButtonClickListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onClick() {
         // Login data and the cached exams, results and user tests are all cleared before the
         // logged-out alert appears.
         activity.logInHelper.clear();
         activity.database.clearExams();
         activity.database.clearResults();
         activity.database.clearUserTests();
-        activity.common.showAlertWithAction(R.string.logged_out_msg, activity.typeface, new SignInRedirectListener(this));
+        activity.common.showMessageWithListener(R.string.logged_out_msg, activity.typeface, new SignInRedirectListener(this));
     }
 
 }

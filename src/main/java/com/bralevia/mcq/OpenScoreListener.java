@@ -18,20 +18,20 @@ class OpenScoreListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-        if (fragment.utility.isNetworkAvailable()){
-            FragmentTransaction trans = fragment.getActivity().getSupportFragmentManager().a();
+        if (fragment.commonClass.isNetworkAvailable()){
+            FragmentTransaction trans = fragment.getActivity().getSupportFragmentManager().beginTransaction();
             Bundle bundle = new Bundle();
-            // The position indexes fragment.testList, so that list must have the same order as the
+            // The position indexes fragment.tests, so that list must have the same order as the
             // rows in the list view.
-            bundle.putString("testID",fragment.testList.get(position).getTestId());
+            bundle.putString("testID",fragment.tests.get(position).getTestId());
             Fragment scoreFragment = new ScoreFragment();
             scoreFragment.setArguments(bundle);
-            trans.b(R.id.frame_container, scoreFragment);
-            trans.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            trans.replace(R.id.frame_container, scoreFragment);
+            trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             trans.addToBackStack(null);
-            trans.a();
+            trans.commit();
         }else{
-            fragment.utility.showMessage(R.string.net_error, fragment.typeface);
+            fragment.commonClass.showMessage(R.string.net_error, fragment.typeface);
         }
     }
 }

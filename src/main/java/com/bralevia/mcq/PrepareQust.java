@@ -34,7 +34,7 @@ public class PrepareQust extends Fragment {
     String tag = "Prepration Question";
     private MainActivity mainActivity;
     ArrayList<preparetion> preparations = new ArrayList<preparetion>();
-    CommonClass commonClass;
+    CommonClass utility;
 
     @Override
     public void onAttach(Activity activity) {
@@ -58,7 +58,7 @@ public class PrepareQust extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_answer, container, false);
 
         getActivity().setTitle(R.string.prepare_question_title);
-        commonClass = new CommonClass(getActivity());
+        utility = new CommonClass(getActivity());
         logInMCQ = new LogInMCQ(getActivity());
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "NotoSansGujarati-Regular.ttf");
 
@@ -75,7 +75,7 @@ public class PrepareQust extends Fragment {
         // The list starts empty, so the first view always loads from the network. When the same
         // instance already holds items, its view is rebuilt from them with no new request.
         if (preparations == null || preparations.size() <= 0) {
-            if (commonClass.isInternetAvailable()) {
+            if (utility.isNetworkAvailable()) {
                 // parseInt throws NumberFormatException if "count" is missing or is not a decimal
                 // integer.
                 new LoadQuestionTask(this, CatagoryId, Integer.parseInt(count)).execute();
@@ -84,7 +84,7 @@ public class PrepareQust extends Fragment {
                 if (mainActivity != null) {
                     mainActivity.showNoInternet();
                 } else {
-                    commonClass.showToast(R.string.no_internet, typeface);
+                    utility.showToast(R.string.no_internet, typeface);
                 }
             }
 

@@ -34,7 +34,7 @@ public class PrepareTestSubject extends Fragment {
      */
     static private AppCompatActivity activity;
     static Context appContext;
-    CommonClass commonClass;
+    CommonClass utility;
     Typeface typeface;
     LogInMCQ logInMCQ;
     String tag = "PrepareTestSubject";
@@ -45,7 +45,7 @@ public class PrepareTestSubject extends Fragment {
     private Button actionButton;
 
 
-    ArrayList<Subject> subjects = new ArrayList<Subject>();
+    ArrayList<Subject> subjectList = new ArrayList<Subject>();
 
     /**
      * The fragment gets no arguments bundle; the context and activity go only into the static
@@ -66,16 +66,16 @@ public class PrepareTestSubject extends Fragment {
     final boolean validateSelection() {
         boolean validated = false;
         int count = 0;
-        for (int i = 0; i < subjects.size(); i++) {
-            if (subjects.get(i).isSelected()) {
+        for (int i = 0; i < subjectList.size(); i++) {
+            if (subjectList.get(i).isChecked()) {
                 count++;
             }
         }
         if (count <= 0) {
-            commonClass.showToast(R.string.no_selection, typeface);
+            utility.showToast(R.string.no_selection, typeface);
             listView.requestFocus();
         } else if (count > maxSelections) {
-            commonClass.showToast(getActivity().getString(R.string.selection_count, maxSelections), typeface);
+            utility.showToast(getActivity().getString(R.string.selection_count, maxSelections), typeface);
             listView.requestFocus();
         } else {
             validated = true;
@@ -108,7 +108,7 @@ public class PrepareTestSubject extends Fragment {
         View rootView = inflater.inflate(R.layout.test_subject_choose, container, false);
 
         getActivity().setTitle(R.string.prepare_test_title);
-        commonClass = new CommonClass(getActivity());
+        utility = new CommonClass(getActivity());
         logInMCQ = new LogInMCQ(getActivity());
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "NotoSansGujarati-Regular.ttf");
 
@@ -138,13 +138,13 @@ public class PrepareTestSubject extends Fragment {
 
         // Subjects are requested again every time the view is created. Unlike the other screens,
         // nothing checks for an already filled list first.
-        if (commonClass.isInternetAvailable()) {
+        if (utility.isNetworkAvailable()) {
             new LoadSubjectsTask(this).execute();
         } else {
             if (mainActivity != null) {
                 mainActivity.showNoInternet();
             } else {
-                commonClass.showToast(R.string.no_internet, typeface);
+                utility.showToast(R.string.no_internet, typeface);
             }
         }
 

@@ -63,12 +63,12 @@ public class QuestionActivity extends ActionBarActivity {
     private int currentIndex = 0;
     private ArrayList<Question> questions = new ArrayList<Question>();
 
-    CommonClass commonClass;
+    CommonClass utility;
     DatabaseHelper databaseHelper;
     Typeface typeface;
     String categoryId, tag = "Question";
 
-    LogInMCQ logInMCQ;
+    LogInMCQ session;
 
     /**
      * The size is saved first, so the font menu and later launches read the new value back through
@@ -186,7 +186,7 @@ public class QuestionActivity extends ActionBarActivity {
      * and the checked button. Going past the last question asks for confirmation instead of
      * moving.
      */
-    final void moveNext() {
+    final void showNextQuestion() {
         saveCurrentAnswer();
 
         int index = currentIndex + 1;
@@ -195,7 +195,7 @@ public class QuestionActivity extends ActionBarActivity {
         } else {
             //Last question completed.
             ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.setMessage(R.string.confirm_submit);
+            dialog.setMessageId(R.string.confirm_submit);
             dialog.setCancelable(false);
             dialog.setTypeface(typeface);
             dialog.setPositiveButton(R.string.q_yes, new SubmitConfirmListener(this));
@@ -209,14 +209,14 @@ public class QuestionActivity extends ActionBarActivity {
      * The Previous button is disabled on the first question, so the toast is reached only when
      * this is called some other way.
      */
-    final void movePrevious() {
+    final void showPreviousQuestion() {
         saveCurrentAnswer();
 
         int index = currentIndex - 1;
         if (index >= 0 && index < questionCount) {
             showQuestion(index);
         } else {
-            commonClass.showToast("First Question");
+            utility.showToast("First Question");
         }
     }
 
@@ -251,7 +251,7 @@ public class QuestionActivity extends ActionBarActivity {
      * entries. Each entry is {"q_id": id, "answer": option id or "0"}. Returns null if any step
      * throws.
      */
-    final String buildAnswersJson() {
+    final String getAnswers() {
         String answersJSON = null;
         try {
             JSONArray answers = new JSONArray();
@@ -274,10 +274,10 @@ public class QuestionActivity extends ActionBarActivity {
      * Checks only the current question's group; -1 is the value RadioGroup reports when no button
      * is checked.
      */
-    final boolean validateAnswerSelected() {
+    final boolean isAnswerSelected() {
         boolean valid = false;
         if (optionGroup.getCheckedRadioButtonId() == -1) {
-            commonClass.showToast(R.string.answer_not_selected, typeface);
+            utility.showToast(R.string.answer_not_selected, typeface);
             valid = false;
         } else {
             valid = true;
@@ -296,7 +296,7 @@ public class QuestionActivity extends ActionBarActivity {
     @Override
     public void onBackPressed() {
         // On the last question, back goes straight to MainActivity; anywhere else it asks first.
-        // The yes label sits on the negative button and carries ExitConfirmListener, while the no
+        // The yes label sits on the negative button and carries ExitToMainListener, while the no
         // label on the positive button has no listener.
         if (isLastQuestion()) {
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
@@ -305,10 +305,10 @@ public class QuestionActivity extends ActionBarActivity {
         } else {
             ConfirmDialog dialog = new ConfirmDialog(this);
 
-            dialog.setMessage(R.string.confirm_exit);
+            dialog.setMessageId(R.string.confirm_exit);
             dialog.setCancelable(false);
             dialog.setTypeface(typeface);
-            dialog.setNegativeButton(R.string.q_yes, new ExitConfirmListener(this));
+            dialog.setNegativeButton(R.string.q_yes, new ExitToMainListener(this));
 
             dialog.setPositiveButton(R.string.q_no);
             dialog.show();
@@ -320,13 +320,13 @@ public class QuestionActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question);
 
-        commonClass = new CommonClass(this);
+        utility = new CommonClass(this);
         databaseHelper = new DatabaseHelper(this);
         categoryId = getIntent().getStringExtra("categoryId");
         Log.e(tag, "categoryId=> " + categoryId);
         typeface = Typeface.createFromAsset(getAssets(), "NotoSansGujarati-Regular.ttf");
 
-        logInMCQ = new LogInMCQ(this);
+        session = new LogInMCQ(this);
 
 
         // currentIndex is still 0 here, so the showQuestion call below needs at least one stored
@@ -340,16 +340,16 @@ public class QuestionActivity extends ActionBarActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(true);
-        actionBar.a(new ColorDrawable(primaryColor));
-        actionBar.d(true);
-        actionBar.c(true);
-        actionBar.b(false);
-        getSupportActionBar().a(commonClass.getStyledText(R.string.title_activity_question, typeface));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(primaryColor));
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setTitle(utility.getStyledText(R.string.title_activity_question, typeface));
 
         Drawable upArrow = getResources().getDrawable(R.drawable.back_arrow);
         upArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().b(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         counterView = (TextView) findViewById(R.id.question_counter_text);
         questionNumberView = (TextView) findViewById(R.id.question_number_text);

@@ -24,7 +24,7 @@ class QuestionFetchRunnable implements Runnable {
 
     public void run() {
         try {
-            task.result = Utility.httpGet(task.url);
+            task.result = Utility.getResponse(task.url);
             Log.e(task.fragment.tag, "result=> " + task.result);
             if (Utility.isNotEmpty(task.result)) {
                 JSONObject json = new JSONObject(task.result);
@@ -40,7 +40,7 @@ class QuestionFetchRunnable implements Runnable {
                         JSONObject object = array.getJSONObject(i);
                         question.setQuestionId(object.optString("q_id"));
                         question.setQuestionText(object.optString("q_text"));
-                        question.setCorrectAnswer(object.optString("correct_ans"));
+                        question.setOptionOne(object.optString("correct_ans"));
                         JSONArray answerArray = new JSONArray(object.optString("option"));
                         Log.e("answerArray length : ", Integer.toString(answerArray.length()));
 
@@ -54,37 +54,37 @@ class QuestionFetchRunnable implements Runnable {
                                 case 0:
                                     String option1Id = optionobject.optString("opt_id");
                                     String option1Text = optionobject.optString("opt_text");
-                                    question.setOption1Id(option1Id);
-                                    question.setOption1Text(option1Text);
+                                    question.setOptionTwo(option1Id);
+                                    question.setOptionThree(option1Text);
                                     Log.e("option1", "Successfull");
 
                                     break;
                                 case 1:
                                     String option2Id = optionobject.optString("opt_id");
                                     String option2Text = optionobject.optString("opt_text");
-                                    question.setOption2Id(option2Id);
-                                    question.setOption2Text(option2Text);
+                                    question.setOptionFour(option2Id);
+                                    question.setCorrectOption(option2Text);
                                     Log.e("option2", "Successfull");
                                     break;
                                 case 2:
                                     String option3Id = optionobject.optString("opt_id");
                                     String option3Text = optionobject.optString("opt_text");
-                                    question.setOption3Id(option3Id);
-                                    question.setOption3Text(option3Text);
+                                    question.setUserOption(option3Id);
+                                    question.setExplanation(option3Text);
                                     Log.e("option3", "Successfull");
                                     break;
                                 case 3:
                                     String option4Id = optionobject.optString("opt_id");
                                     String option4Text = optionobject.optString("opt_text");
-                                    question.setOption4Id(option4Id);
-                                    question.setOption4Text(option4Text);
+                                    question.setSubjectName(option4Id);
+                                    question.setTopicName(option4Text);
                                     Log.e("option4", "Successfull");
                                     break;
 
                             }
                         }
                         // Questions are appended, so the list keeps the order the server sends.
-                        task.fragment.questions.add(question);
+                        task.fragment.preparations.add(question);
                     }
                     Log.e("onLoad", "QuestionList Added");
 

@@ -86,7 +86,7 @@ class ResultAdapter extends BaseAdapter {
 
         if (scorePercent<50){
             viewHolder.scoreView.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.wrong,0);
-        }else if(scorePercent>50 && scorePercent<75){
+        }else if(scorePercent>=50 && scorePercent<75){
             viewHolder.scoreView.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.half,0);
         }else {
             viewHolder.scoreView.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.right,0);

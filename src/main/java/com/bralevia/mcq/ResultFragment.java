@@ -26,14 +26,14 @@ import java.util.ArrayList;
  */
 public class ResultFragment extends Fragment {
     TextView messageView;
-    ListView listView;
+    ListView resultList;
     CommonClass commonClass;
     DatabaseHelper databaseHelper;
     Typeface typeface;
     LogInMCQ logInMCQ;
-    String tag = "Result";
+    String logTag = "Result";
     private MainActivity mainActivity;
-    ArrayList<UserTest> userTests = new ArrayList<UserTest>();
+    ArrayList<UserTest> tests = new ArrayList<UserTest>();
 
 
 
@@ -72,17 +72,17 @@ public class ResultFragment extends Fragment {
         // Hidden from the start; this method never makes it visible.
         messageView.setVisibility(View.GONE);
 
-        listView = (ListView) rootView.findViewById(R.id.result_list);
+        resultList = (ListView) rootView.findViewById(R.id.result_list);
 
-        listView.setOnItemClickListener(new OpenScoreListener(this));
+        resultList.setOnItemClickListener(new OpenScoreListener(this));
         // The list starts empty, so the first view loads from the network. Tests already held by
         // the same instance are shown again without a request.
-        if (userTests != null && userTests.size() > 0) {
-            ResultAdapter adapter = new ResultAdapter(ResultFragment.this, getActivity(), userTests, typeface);
-            listView.setAdapter(adapter);
+        if (tests != null && tests.size() > 0) {
+            ResultAdapter adapter = new ResultAdapter(ResultFragment.this, getActivity(), tests, typeface);
+            resultList.setAdapter(adapter);
         } else {
 
-            if (commonClass.isInternetAvailable()) {
+            if (commonClass.isNetworkAvailable()) {
                 new ResultLoadTask(ResultFragment.this).execute();
             } else {
                 if (mainActivity != null) {

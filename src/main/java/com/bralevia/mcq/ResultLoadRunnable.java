@@ -27,13 +27,13 @@ class ResultLoadRunnable implements Runnable {
         task.errorCode = jsonObject.optInt("errorcode", 901);
         if (task.errorCode == 0) {
           String data = jsonObject.optString("data");
-          task.fragment.database.deleteUserTests();
+          task.fragment.databaseHelper.clearUserTests();
           task.fragment.tests.clear();
           UserTest test;
           JSONArray jsonArray = new JSONArray(data);
           for (int i = 0; i < jsonArray.length(); i++) {
             test = new UserTest(jsonArray.getJSONObject(i));
-            task.fragment.database.insertUserTest(test);
+            task.fragment.databaseHelper.insertUserTest(test);
             task.fragment.tests.add(test);
           }
         }

@@ -15,8 +15,8 @@ class ResultLoadTask extends AsyncTask<Void, Void, Void> {
   public ResultLoadTask(ResultFragment fragment) {
     this.fragment = fragment;
 
-    String hash_key = fragment.commonClass.getHashKey();
-    this.url = RestApi.getUserTestsUrl(fragment.logIn.getUserId() + "",
+    String hash_key = fragment.commonClass.getVersionCode();
+    this.url = RestApi.historyUri(fragment.logInMCQ.getUserId() + "",
         hash_key).toString();
   }
 

@@ -12,7 +12,7 @@ class SaveProfileClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Offline, nothing is validated or sent; only the network alert shows.
-		if (fragment.common.isOnline()) {
+		if (fragment.common.isNetworkAvailable()) {
 			// without an e-mail only the basic fields are validated
 			if (fragment.email.getText().toString().isEmpty() || 
 					fragment.email.getText().toString() == null) {
@@ -40,7 +40,7 @@ class SaveProfileClickListener implements View.OnClickListener {
     						fragment.extraField4.getText().toString()).execute();
 			}
 		} else {
-			fragment.common.showAlert(R.string.network_alert_msg, fragment.typeface);
+			fragment.common.showMessage(R.string.network_alert_msg, fragment.typeface);
 		}
 	}
 }

@@ -14,8 +14,8 @@ class ScoreAdCloseListener extends AdListener {
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void onAdLoaded() {
+    super.onAdLoaded();
     interstitial.a();
   }
 }

@@ -19,24 +19,24 @@ class ScoreAnswerClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (fragment.commonClass.isInternetAvailable()) {
+    if (fragment.commonClass.isNetworkAvailable()) {
       final InterstitialAd interstitial = new InterstitialAd(fragment.getActivity());
       interstitial.setAdUnitId(fragment
           .getString(R.string.admob_interstitial_ad_key));
       interstitial.loadAd(new AdRequest.Builder().build());
       interstitial.setAdListener(new ScoreAdCloseListener(this, interstitial));
       FragmentTransaction transaction = fragment.getActivity()
-          .getSupportFragmentManager().a();
+          .getSupportFragmentManager().beginTransaction();
       // Show the user's answers for this test in the main container
       // and add the transaction to the back stack
       Bundle data = new Bundle();
       data.putString("testID", testId);
       Fragment fragment = new UserAnswerFragment();
       fragment.setArguments(data);
-      transaction.b(R.id.main_container, fragment);
-      transaction.a(4097);
+      transaction.replace(R.id.frame_container, fragment);
+      transaction.setTransition(4097);
       transaction.addToBackStack((String) null);
-      transaction.a();
+      transaction.commit();
     } else {
       fragment.commonClass.showMessage(R.string.connect_to_internet,
           fragment.typeface);

@@ -156,13 +156,13 @@ public class ScoreFragment extends Fragment {
      * Opens the share menu above the given view; the chosen item is handled by ScoreMenuListener
      * with this fragment.
      */
-    private void showPopupMenu(View v) {
+    void showPopupMenu(View v) {
         PopupMenu popupMenu = new PopupMenu(getActivity(), v,
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         // Inflating the Popup using xml file
         popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
         // registering popup with OnMenuItemClickListener
-        popupMenu.getMenu().findItem(R.id.share_facebook).setIcon(R.drawable.facebook_bar);
+        popupMenu.getMenu().findItem(R.id.facebook).setIcon(R.drawable.facebook_bar);
         popupMenu.setOnMenuItemClickListener(new ScoreMenuListener(this));
         popupMenu.show();
     }

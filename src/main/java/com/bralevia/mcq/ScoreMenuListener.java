@@ -1,9 +1,9 @@
 package com.bralevia.mcq;
 
-import android.support.v7.widget.eb;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
-class ScoreMenuListener implements eb {
+class ScoreMenuListener implements PopupMenu.OnMenuItemClickListener {
   final ScoreFragment fragment;
 
   ScoreMenuListener(ScoreFragment fragment) {
@@ -11,11 +11,11 @@ class ScoreMenuListener implements eb {
   }
 
   @Override
-  public boolean a(MenuItem item) {
+  public boolean onMenuItemClick(MenuItem item) {
     boolean flag = true;
     switch (item.getItemId()) {
       case R.id.facebook:
-        if (fragment.commonClass.isInternetAvailable()) {
+        if (fragment.commonClass.isNetworkAvailable()) {
           fragment.shareToFacebook(fragment.shareText);
         } else {
           fragment.commonClass.showMessage(

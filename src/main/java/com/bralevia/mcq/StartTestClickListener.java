@@ -19,10 +19,10 @@ class StartTestClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (subject.utility.isNetworkAvailable()) {
-            if (subject.isSelectionValid()) {
+            if (subject.validateSelection()) {
                 int count;
                 // When no radio button is checked, the count falls back to 25.
-                switch (subject.countGroup.getCheckedRadioButtonId()){
+                switch (subject.optionGroup.getCheckedRadioButtonId()){
                     case R.id.radio25:
                         count = 25;
                         break;
@@ -52,7 +52,7 @@ class StartTestClickListener implements View.OnClickListener {
                 }
 
                 if (subject.utility.isNetworkAvailable()) {
-                    FragmentTransaction trans = subject.getActivity().getSupportFragmentManager().a();
+                    FragmentTransaction trans = subject.getActivity().getSupportFragmentManager().beginTransaction();
                     Bundle bundle = new Bundle();
                     bundle.putString("CatagoryId",catagoryId.toString());
                     // The count travels in the bundle as a string, not an int.
@@ -60,10 +60,10 @@ class StartTestClickListener implements View.OnClickListener {
                     Log.e(subject.tag, "COUNT : " + Integer.toString(count));
                     PrepareQust startTest = new PrepareQust();
                     startTest.setArguments(bundle);
-                    trans.b(R.id.frame_container, startTest);
-                    trans.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    trans.replace(R.id.frame_container, startTest);
+                    trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     trans.addToBackStack(null);
-                    trans.a();
+                    trans.commit();
                 }
                 else {
                     subject.utility.showMessage(R.string.net_error, subject.typeface);

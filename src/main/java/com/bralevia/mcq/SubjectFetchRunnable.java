@@ -22,7 +22,7 @@ class SubjectFetchRunnable implements Runnable {
 
     public void run() {
         try {
-            task.result = Utility.httpGet(task.url);
+            task.result = Utility.getResponse(task.url);
             Log.e(task.subject.tag, "result=> " + task.result);
             if (Utility.isNotEmpty(task.result)) {
                 JSONObject json = new JSONObject(task.result);

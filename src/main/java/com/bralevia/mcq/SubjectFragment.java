@@ -93,7 +93,7 @@ public class SubjectFragment extends Fragment implements AdapterView.OnItemClick
 		subTitle3.setTypeface(typeface);
 
 		subjectList = (ListView) rootView.findViewById(R.id.lstSubject);
-		subjectList.setOnItemClickListener(new SubjectItemClickListener(this));
+		subjectList.setOnItemClickListener(new SubjectItemClickListener2(this));
 
 		radioGroup = (RadioGroup) rootView.findViewById(R.id.radioGroup);
 		RadioButton radioLang1 = (RadioButton) rootView
@@ -115,7 +115,7 @@ public class SubjectFragment extends Fragment implements AdapterView.OnItemClick
 
 		// List Adapter
 		if (subjects != null && subjects.size() > 0) {
-			subjectList.setAdapter(new SubjectAdapter(this, getActivity(),
+			subjectList.setAdapter(new SubjectAdapter2(this, getActivity(),
 					subjects, typeface));
 		} else {
 			if (commonClass.isNetworkAvailable()) {

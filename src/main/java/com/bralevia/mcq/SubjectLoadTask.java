@@ -15,8 +15,8 @@ class SubjectLoadTask extends AsyncTask<Void, Void, Void> {
   public SubjectLoadTask(SubjectFragment fragment) {
     this.fragment = fragment;
 
-    String hash_key = fragment.commonClass.getHashKey();
-    this.url = RestApi.getSubjectsUrl("1",
+    String hash_key = fragment.commonClass.getVersionCode();
+    this.url = RestApi.categoryUri("1",
         fragment.logIn.getUserId() + "", hash_key).toString();
     Log.e(fragment.logTag, "dataURL=> " + url);
   }

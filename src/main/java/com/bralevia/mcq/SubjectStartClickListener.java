@@ -13,7 +13,7 @@ class SubjectStartClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (fragment.commonClass.isInternetAvailable()) {
+    if (fragment.commonClass.isNetworkAvailable()) {
       if (fragment.validateSelection()) {
         int count = 10;
         int selectedId = fragment.radioGroup
@@ -50,7 +50,7 @@ class SubjectStartClickListener implements View.OnClickListener {
           }
         }
 
-        if (fragment.commonClass.isInternetAvailable()) {
+        if (fragment.commonClass.isNetworkAvailable()) {
           new SubjectSubmitTask(fragment, builder.toString(),
               count).execute();
         } else {

@@ -13,7 +13,7 @@ class SubjectStartConfirmListener implements ConfirmDialog.onButtonClickListener
 
   @Override
   public void onClick() {
-    if (task.fragment.commonClass.isInternetAvailable()) {
+    if (task.fragment.commonClass.isNetworkAvailable()) {
       Intent intent = new Intent(task.fragment.getActivity(),
           QuestionActivity.class);
       intent.putExtra("categoryId", task.categoryId);

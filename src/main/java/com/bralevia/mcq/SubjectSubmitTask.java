@@ -20,11 +20,11 @@ class SubjectSubmitTask extends AsyncTask<Void, Void, Void> {
       String categoryId, int size) {
     this.fragment = fragment;
 
-    String hash_key = fragment.commonClass.getHashKey();
+    String hash_key = fragment.commonClass.getVersionCode();
     String userId = fragment.logIn.getUserId() + "";
     this.categoryId = categoryId;
     this.response = RestApi
-        .getQuestionsUrl("1", categoryId, size + "", userId,
+        .questionUri("1", categoryId, size + "", userId,
             hash_key).toString();
   }
 
@@ -49,7 +49,7 @@ class SubjectSubmitTask extends AsyncTask<Void, Void, Void> {
       if (countQuestions > 0) {
         ConfirmDialog dialog2 = new ConfirmDialog(
             fragment.getActivity());
-        dialog2.setMessage(R.string.start_new_test);
+        dialog2.setMessageId(R.string.start_new_test);
         dialog2.setCancelable(false);
         dialog2.setTypeface(fragment.typeface);
         dialog2.setPositiveButton(R.string.yes,

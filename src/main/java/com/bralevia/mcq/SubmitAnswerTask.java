@@ -22,7 +22,7 @@ class SubmitAnswerTask extends AsyncTask<Void, Void, Void> {
         Log.e(activity.tag, " " + ANSWER);
         // The answers and the token are built into the request URL, which is sent with a GET
         // request.
-        url = RestApi.userAnswerUri("1",category_id,user_id,ANSWER,activity.utility.getToken()).toString();
+        url = RestApi.userAnswerUri("1",category_id,user_id,ANSWER,activity.utility.getVersionCode()).toString();
         Log.e(activity.tag,"dataURL=>"+url);
     }
 
@@ -45,7 +45,7 @@ class SubmitAnswerTask extends AsyncTask<Void, Void, Void> {
         dialog=new LoadingDialog(activity);
         dialog.setCancelable(false);
         dialog.setTypeface(activity.typeface);
-        dialog.setMessage(R.string.loading);
+        dialog.setMessageId(R.string.loading);
         dialog.show();
         super.onPreExecute();
     }

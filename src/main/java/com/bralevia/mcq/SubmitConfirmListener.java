@@ -15,7 +15,7 @@ class SubmitConfirmListener implements ConfirmDialog.onButtonClickListener{
 
     @Override
     public void onClick() {
-        activity.utility.showMessageDialog(R.string.submit_confirm, activity.typeface, new ConfirmAnswerListener(this));
+        activity.utility.showMessageWithListener(R.string.submit_confirm, activity.typeface, new ConfirmAnswerListener(this));
     }
 
 }

@@ -11,7 +11,7 @@ class SubmitFeedbackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (fragment.common.isOnline()) {
+		if (fragment.common.isNetworkAvailable()) {
 			// Name, e-mail and phone come from the stored login, not the form; all four values are
 			// trimmed before sending.
 			if (fragment.validateFeedback())
@@ -19,7 +19,7 @@ class SubmitFeedbackClickListener implements View.OnClickListener {
 						fragment.login.getUserEmail().trim(), fragment.login.getUserPhone().trim(), 
 						fragment.feedbackText.getText().toString().trim()).execute();
 		} else {
-			fragment.common.showAlert(R.string.network_alert_msg, fragment.typeface);
+			fragment.common.showMessage(R.string.network_alert_msg, fragment.typeface);
 		}
 	}
 }

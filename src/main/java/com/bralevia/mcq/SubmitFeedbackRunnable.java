@@ -20,7 +20,7 @@ class SubmitFeedbackRunnable implements Runnable {
 		try {
 			task.response = Utility.getResponse(task.request);
 			Log.e(task.fragment.screenName, "result=> " + task.response); 
-			if (Utility.hasValue(task.response)) {
+			if (Utility.isNotEmpty(task.response)) {
 				JSONObject json = new JSONObject(task.response);
 				// Only errorcode is read, 901 when missing; an empty reply leaves the task's
 				// initial 0.

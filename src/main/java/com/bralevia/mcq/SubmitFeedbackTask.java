@@ -21,7 +21,7 @@ class SubmitFeedbackTask extends AsyncTask<Void, Void, Void> {
 		
 		// The version is sent twice: as text such as "1.2 (5)" for name 1.2 and code 5, and as the
 		// bare code.
-		request = RestApi.sendFeedback(String.valueOf(fragment.login.getUserId()), fullName, 
+		request = RestApi.sendFeedbackUri(String.valueOf(fragment.login.getUserId()), fullName, 
 				email, contact, feedback, "Android", fragment.deviceName(), 
 				fragment.common.getVersionName() + " (" + fragment.common.getVersionCode() + ")", 
 				fragment.common.getVersionCode()).toString();
@@ -70,13 +70,13 @@ class SubmitFeedbackTask extends AsyncTask<Void, Void, Void> {
         	progressDialog.dismiss();
 		// 901 and any other code with no branch get no alert; only the loading dialog closes.
 		if (errorCode == 0) {
-			fragment.common.showAlertWithAction(R.string.feedback_thank_msg, fragment.typeface, new SubmitFeedbackDialogListener(this));
+			fragment.common.showMessageWithListener(R.string.feedback_thank_msg, fragment.typeface, new SubmitFeedbackDialogListener(this));
 		} else if (errorCode == 100) {
-			fragment.common.showAlert(R.string.no_user_msg, fragment.typeface);
+			fragment.common.showMessage(R.string.no_user_msg, fragment.typeface);
 		} else if (errorCode == 903) {	
-			fragment.common.showAlert(R.string.internal_error_msg, fragment.typeface);
+			fragment.common.showMessage(R.string.internal_error_msg, fragment.typeface);
 		} else if (errorCode == 902) {
-			fragment.common.showAlert(R.string.server_connection_msg, fragment.typeface);
+			fragment.common.showMessage(R.string.server_connection_msg, fragment.typeface);
 		}
 		super.onPostExecute(result);
 	} 

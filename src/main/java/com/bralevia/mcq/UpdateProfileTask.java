@@ -17,7 +17,7 @@ class UpdateProfileTask extends AsyncTask<Void, Void, Void> {
 	public UpdateProfileTask(EditProfileFragment fragment, String fullName, String email, String contact, 
 			String address, String city, String state, String country) {
 		this.fragment = fragment;
-		request = RestApi.updateUserProfile(String.valueOf(fragment.login.getUserId()), fullName, email, contact, 
+		request = RestApi.editProfileUri(String.valueOf(fragment.login.getUserId()), fullName, email, contact, 
 				address, city, state, country, fragment.common.getVersionCode()).toString();
 	}
 	
@@ -64,13 +64,13 @@ class UpdateProfileTask extends AsyncTask<Void, Void, Void> {
         	progressDialog.dismiss();
 		// 0 also covers an empty reply, since the runnable then leaves errorCode unset.
 		if (errorCode == 0) {
-			fragment.common.showAlertWithAction(R.string.profile_updated_msg, fragment.typeface, new UpdateProfileDialogListener(this));
+			fragment.common.showMessageWithListener(R.string.profile_updated_msg, fragment.typeface, new UpdateProfileDialogListener(this));
 		} else if (errorCode == 100) {
-			fragment.common.showAlert(R.string.no_user_msg, fragment.typeface);
+			fragment.common.showMessage(R.string.no_user_msg, fragment.typeface);
 		} else if (errorCode == 902) {	
-			fragment.common.showAlert(R.string.server_connection_msg, fragment.typeface);
+			fragment.common.showMessage(R.string.server_connection_msg, fragment.typeface);
 		} else {
-			fragment.common.showAlert(R.string.internal_error_msg, fragment.typeface);
+			fragment.common.showMessage(R.string.internal_error_msg, fragment.typeface);
 		}
 		super.onPostExecute(result);
 	} 

@@ -16,8 +16,8 @@ class UserAnswerLoadTask extends AsyncTask<Void, Void, Void> {
   public UserAnswerLoadTask(UserAnswerFragment fragment, String testId) {
     this.fragment = fragment;
 
-    String hash_key = fragment.commonClass.getHashKey();
-    this.url = RestApi.getUserAnswersUrl(testId,
+    String hash_key = fragment.commonClass.getVersionCode();
+    this.url = RestApi.testDetailsUri(testId,
         fragment.logIn.getUserId() + "", hash_key).toString();
     Log.e(fragment.logTag, "dataURL=> " + url);
   }

@@ -13,12 +13,12 @@ class WelcomeSkipClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Opening results also needs the network; offline only an alert shows, and a null
 		// mainActivity ignores the click.
-		if (fragment.commonClass.isOnline()) {
+		if (fragment.commonClass.isNetworkAvailable()) {
             if (fragment.mainActivity != null) {
                 fragment.mainActivity.openResult();
             }
         } else {
-            fragment.commonClass.showAlert(R.string.network_alert_msg, fragment.typeface);
+            fragment.commonClass.showMessage(R.string.network_alert_msg, fragment.typeface);
         }
 	}
 }

@@ -46,20 +46,20 @@ public class ForgotPasswordActivity extends ActionBarActivity {
 
         // Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        a(toolbar);
-        android.support.v7.app.a actionBar = c();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
-        actionBar.a(true);
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         ColorDrawable colorDrawable = new ColorDrawable(colorPrimary);
-        actionBar.a(colorDrawable);
+        actionBar.setBackgroundDrawable(colorDrawable);
 
-        actionBar.c(true);
-        actionBar.b(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
 
 
-        actionBar.a(common.getStyledText(R.string.title_forgot_password, typeface));
+        actionBar.setTitle(common.getStyledText(R.string.title_forgot_password, typeface));
 
         methodGroup = (RadioGroup) findViewById(R.id.fp_method_group);
         emailRadio = (RadioButton) findViewById(R.id.fp_email_radio);

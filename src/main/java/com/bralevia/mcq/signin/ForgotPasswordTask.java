@@ -23,14 +23,14 @@ class ForgotPasswordTask extends AsyncTask {
         errorCode = 0;
         byEmail = false;
         activity = forgotpasswordactivity;
-        String s2 = forgotpasswordactivity.common.getDeviceId();
+        String s2 = forgotpasswordactivity.common.getVersionCode();
         // byEmail depends only on whether the e-mail text is non-empty, not on which radio button
         // is selected.
         if (Utility.isNotEmpty(s))
             byEmail = true;
         // The request body is built here, on the calling thread, before execute. RequestRunnable
-        // posts this string.
-        response = RestApi.forgotPassword(s, s1, s2).toString();
+        // requests this URL.
+        response = RestApi.forgotPasswordUri(s, s1, s2).toString();
     }
 
     protected void showResult(Void void1) {
@@ -40,9 +40,9 @@ class ForgotPasswordTask extends AsyncTask {
         // no branch, so only the loading dialog closes.
         if (errorCode == 0) {
             if (byEmail)
-                activity.common.showMessageDialog(R.string.fp_check_email, activity.typeface, new ForgotPasswordSuccessListener(this));
+                activity.common.showMessageWithListener(R.string.fp_check_email, activity.typeface, new ForgotPasswordSuccessListener(this));
             else
-                activity.common.showMessageDialog(R.string.fp_warn_finish, activity.typeface, new ForgotPasswordFailureListener(this));
+                activity.common.showMessageWithListener(R.string.fp_warn_finish, activity.typeface, new ForgotPasswordFailureListener(this));
         }
         else if (errorCode == 100)
             activity.common.showMessage(R.string.err_email_not_registered, activity.typeface);

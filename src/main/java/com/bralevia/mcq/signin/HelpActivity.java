@@ -40,27 +40,27 @@ public class HelpActivity extends ActionBarActivity {
 
         // Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        a(toolbar);
-        android.support.v7.app.a actionBar = c();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
-        actionBar.a(true);
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         ColorDrawable colorDrawable = new ColorDrawable(colorPrimary);
-        actionBar.a(colorDrawable);
+        actionBar.setBackgroundDrawable(colorDrawable);
 
-        actionBar.c(true);
-        actionBar.b(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
 
 
-        c().a(common.getStyledText(R.string.title_help, typeface));
+        getSupportActionBar().setTitle(common.getStyledText(R.string.title_help, typeface));
 
         //Back icon color
         Drawable icon= getResources().getDrawable( R.drawable.ic_arrow_back_white_24dp );
         // SRC_ATOP tints only the icon's opaque pixels, so the arrow keeps its shape and turns
         // white.
         icon.setColorFilter(getResources().getColor(R.color.White), PorterDuff.Mode.SRC_ATOP);
-        c().b(icon);
+        getSupportActionBar().setHomeAsUpIndicator(icon);
 
         TextView introText = (TextView) findViewById(R.id.help_text);
         introText.setTypeface(typeface);

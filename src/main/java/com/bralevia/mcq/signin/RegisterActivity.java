@@ -45,17 +45,17 @@ public class RegisterActivity extends ActionBarActivity {
 
         // Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        a(toolbar);
-        android.support.v7.app.a actionBar = c();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
-        actionBar.a(true);
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
-        actionBar.c(true);
-        actionBar.b(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
 
         // Every text widget on this screen uses the typeface loaded above.
-        actionBar.a(common.getStyledText(R.string.title_register, typeface));
+        actionBar.setTitle(common.getStyledText(R.string.title_register, typeface));
 
         TextView topText = (TextView) findViewById(R.id.register_topText);
         topText.setTypeface(typeface);

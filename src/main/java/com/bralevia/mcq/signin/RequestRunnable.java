@@ -9,7 +9,7 @@ import java.net.ConnectException;
 import org.json.JSONObject;
 
 /**
- * Posts the request and stores the raw result and error code on the task. Codes are 901 when the
+ * Sends the request and stores the raw result and error code on the task. Codes are 901 when the
  * JSON has no "errorcode", 902 when no connection can be made, and 903 for any other failure,
  * including unparsable JSON.
  */
@@ -23,7 +23,7 @@ class RequestRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            task.result = Utility.postRequest(task.response);
+            task.result = Utility.getResponse(task.response);
             Log.e(task.activity.tag, "result=> " + task.result);
             // An empty result leaves errorCode at its starting value of 0.
             if (Utility.isNotEmpty(task.result)) {

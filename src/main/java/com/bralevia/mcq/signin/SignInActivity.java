@@ -42,17 +42,17 @@ public class SignInActivity extends ActionBarActivity {
 
         // Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        a(toolbar);
-        android.support.v7.app.a actionBar = c();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
-        actionBar.a(true);
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
-        actionBar.c(true);
-        actionBar.b(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
 
         // Every label, input and button below uses this typeface.
-        actionBar.a(common.getStyledText(R.string.title_sign_in, typeface));
+        actionBar.setTitle(common.getStyledText(R.string.title_sign_in, typeface));
 
         pageCard = (CardView) findViewById(R.id.sign_card);
 
@@ -169,8 +169,8 @@ public class SignInActivity extends ActionBarActivity {
         confirmDialog.setMessageId(R.string.cd_do_you_want);
         confirmDialog.setCancelable(false);
         confirmDialog.setTypeface(typeface);
-        confirmDialog.setCancelText(R.string.ok_text);
-        confirmDialog.setConfirmButton(R.string.no_text, new FinishActivityListener(this));
+        confirmDialog.setNegativeButton(R.string.ok_text);
+        confirmDialog.setPositiveButton(R.string.no_text, new FinishActivityListener(this));
         confirmDialog.show();
     }
 
