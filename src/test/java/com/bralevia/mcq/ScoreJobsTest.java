@@ -64,9 +64,7 @@ public class ScoreJobsTest {
     @Test
     public void scoreShowsTheTestItsAnswersMarkedAndShares() throws Exception {
         UserTest test = submit(3, 1, "1");
-        new DatabaseHelper(app).insertUserTest(test);
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
-                .putExtra("page", 4).putExtra("testID", test.getTestId())).setup().get();
+        openScore(test);
         assertEquals("3 / 4", text(R.id.txtScore));
         assertEquals(main.getString(R.string.questions, "4"), text(R.id.txtQuestion));
         assertEquals(main.getString(R.string.correct, "3"), text(R.id.txtCorrect_new));
@@ -93,10 +91,14 @@ public class ScoreJobsTest {
 
         main.findViewById(R.id.btnAnswer).performClick();
         TestSupport.waitUntil(() -> main.findViewById(R.id.recycler_viewAnswer) != null
-                && ((RecyclerView) main.findViewById(R.id.recycler_viewAnswer)).getChildCount() == 4);
-        RecyclerView answers = (RecyclerView) main.findViewById(R.id.recycler_viewAnswer);
+                && ((RecyclerView) main.findViewById(R.id.recycler_viewAnswer)).getAdapter() != null);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_viewAnswer);
+        RecyclerView.Adapter answers = list.getAdapter();
+        assertEquals(4, answers.getItemCount());
         for (int i = 0; i < 4; i++) {
-            TextView mine = (TextView) answers.getChildAt(i).findViewById(R.id.textViewUserAnswer);
+            RecyclerView.ViewHolder row = answers.createViewHolder(list, 0);
+            answers.bindViewHolder(row, i);
+            TextView mine = (TextView) row.itemView.findViewById(R.id.textViewUserAnswer);
             assertEquals(i < 3 ? R.drawable.unit_edit_green : R.drawable.unit_edit_red,
                     shadowOf(mine.getCompoundDrawables()[2]).getCreatedFromResId());
         }
@@ -163,9 +165,7 @@ public class ScoreJobsTest {
     @Test
     public void sharingChecksTheAppTheNetworkAndTheSmsApp() throws Exception {
         UserTest test = submit(1, 0, "1");
-        new DatabaseHelper(app).insertUserTest(test);
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
-                .putExtra("page", 4).putExtra("testID", test.getTestId())).setup().get();
+        openScore(test);
         popup().performItemClick(null, 3, 3);
         assertEquals(main.getString(R.string.app_not_installed), message());
         shadowOf(app.getPackageManager()).installPackage(packageInfo("com.whatsapp"));
@@ -178,13 +178,15 @@ public class ScoreJobsTest {
     }
 
     @Test
-    public void errorCodesShowTheirMessages() throws Exception {
-        assertEquals(app.getString(R.string.you_are_logged_out_result), resultMessage());
+    public void errorCodesShowTheirMessagesOnResultsAndGraph() throws Exception {
+        assertEquals(app.getString(R.string.you_are_logged_out_result) + " | " + app.getString(R.string.no_result_msg),
+                messages());
         new LogInMCQ(app).setUserId(999999);
-        assertEquals(app.getString(R.string.empty), resultMessage());
+        assertEquals(app.getString(R.string.empty) + " | " + app.getString(R.string.no_user_msg), messages());
         RestApi.baseUrl = "http://127.0.0.1:1/ws/";
         try {
-            assertEquals(app.getString(R.string.network_error_without_cancelled), resultMessage());
+            assertEquals(app.getString(R.string.network_error_without_cancelled) + " | "
+                    + app.getString(R.string.server_connection_msg), messages());
         } finally {
             TestSupport.startQuizService();
         }
@@ -212,6 +214,13 @@ public class ScoreJobsTest {
         return new JSONObject(Utility.getResponse(url)).getJSONArray("data");
     }
 
+    /** Stores the test as SubmitAnswerTask does and opens MainActivity on its score (page 4). */
+    private void openScore(UserTest test) {
+        new DatabaseHelper(app).insertUserTest(test);
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra("page", 4).putExtra("testID", test.getTestId())).setup().get();
+    }
+
     /** Opens the results screen and waits for its rows. */
     private ListView results(int count) {
         if (main == null) {
@@ -225,12 +234,17 @@ public class ScoreJobsTest {
         return list;
     }
 
-    private String resultMessage() {
+    /** The messages the results screen and then the graph show. */
+    private String messages() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.openResult();
         TestSupport.waitUntil(() -> main.findViewById(R.id.result_message_text) != null
                 && main.findViewById(R.id.result_message_text).getVisibility() == View.VISIBLE);
-        return text(R.id.result_message_text);
+        String result = text(R.id.result_message_text);
+        main.openGraph();
+        TestSupport.waitUntil(() -> main.findViewById(R.id.emptyGraph) != null
+                && main.findViewById(R.id.emptyGraph).getVisibility() == View.VISIBLE);
+        return result + " | " + text(R.id.emptyGraph);
     }
 
     /** Presses the share button; returns the list of the popup it opens. */
