@@ -5,7 +5,7 @@
 # Every reply is JSON {"errorcode": N, "data": ...}; 0 is success. Each hkey is the MD5 hex of
 # the '|'-joined fields RestApi hashes, ending with the secret (env QUIZ_SECRET). Users, tests,
 # invites, feedback and push keys are kept in memory while it runs; questions come from
-# quiz_data.json beside this file.
+# quiz_data.json beside this file. gethistory answers [] for a user with no tests yet.
 import hashlib
 import json
 import os
@@ -168,10 +168,7 @@ def useranswer(p):
 @endpoint("gethistory", "uid")
 def gethistory(p):
     user = user_of(p, 100)
-    mine = [public(t) for t in tests if t["user_id"] == user["user_id"]]
-    if not mine:
-        raise Fail(109, "no tests yet")
-    return mine
+    return [public(t) for t in tests if t["user_id"] == user["user_id"]]
 
 
 @endpoint("testdetails", "testid", "uid")

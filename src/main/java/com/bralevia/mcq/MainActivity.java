@@ -186,7 +186,12 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
         openFragment(PrepareTestSubject.newInstance(this, this));
     }
 
+    /**
+     * Shows the no-internet screen in place of the screen that asked for it, so Back returns to
+     * the screen below.
+     */
     void showNoInternet() {
+        getSupportFragmentManager().popBackStack();
         openFragment(new NoInternetFragment());
     }
 

@@ -89,11 +89,14 @@ public class MainJobsTest {
     }
 
     @Test
-    public void offlineTakeTestShowsNoInternetAndRetryOpensTakeTest() {
+    public void offlineScreensShowNoInternetBackGoesHomeAndRetryOpensTakeTest() {
         MainActivity a = start(new Intent());
         setOnline(false);
-        open(a, R.string.menu_taketest);
-        assertTrue(shown(a) instanceof NoInternetFragment);
+        assertTrue(open(a, R.string.menu_taketest) instanceof NoInternetFragment);
+        a.onBackPressed();
+        idle();
+        assertTrue(shown(a) instanceof WelcomeFragment);
+        assertTrue(open(a, R.string.menu_feedback) instanceof NoInternetFragment);
 
         setOnline(true);
         a.findViewById(R.id.btnRetry).performClick();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.support.v4.app.Fragment;
 import android.support.v7.view.menu.MenuItemImpl;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.facebook.internal.NativeProtocol;
 import com.bralevia.common.DatabaseHelper;
+import com.bralevia.common.LoadingDialog;
 import com.bralevia.common.LogInMCQ;
 import com.bralevia.common.MessageDialog;
 import com.bralevia.common.RestApi;
@@ -46,8 +48,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** Jobs 9-11: score with answers and sharing, results list, graph. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,9 @@ public class ScoreJobsTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Arithmetic", ((TextView) row.findViewById(R.id.resultCount)).getText().toString());
         assertEquals("1 / 2", ((TextView) row.findViewById(R.id.resultScore)).getText().toString());
+        long end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(test.getEndDate()).getTime();
+        assertEquals(DateUtils.getRelativeTimeSpanString(app, end, false).toString(),
+                ((TextView) row.findViewById(R.id.resultDate)).getText().toString());
         assertEquals("1", new DatabaseHelper(app).getUserTest(test.getTestId()).getScore());
 
         list.performItemClick(row, 0, 0);
@@ -178,9 +185,8 @@ public class ScoreJobsTest {
     }
 
     @Test
-    public void errorCodesShowTheirMessagesOnResultsAndGraph() throws Exception {
-        assertEquals(app.getString(R.string.you_are_logged_out_result) + " | " + app.getString(R.string.no_result_msg),
-                messages());
+    public void newUserSeesNoMessageAndErrorCodesShowTheirsOnResultsAndGraph() throws Exception {
+        assertEquals(" | ", messages());
         new LogInMCQ(app).setUserId(999999);
         assertEquals(app.getString(R.string.empty) + " | " + app.getString(R.string.no_user_msg), messages());
         RestApi.baseUrl = "http://127.0.0.1:1/ws/";
@@ -234,17 +240,19 @@ public class ScoreJobsTest {
         return list;
     }
 
-    /** The messages the results screen and then the graph show. */
+    /** The messages the results screen and then the graph show once loaded ("" where none). */
     private String messages() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.openResult();
-        TestSupport.waitUntil(() -> main.findViewById(R.id.result_message_text) != null
-                && main.findViewById(R.id.result_message_text).getVisibility() == View.VISIBLE);
-        String result = text(R.id.result_message_text);
+        String result = messageWhenLoaded(R.id.result_message_text);
         main.openGraph();
-        TestSupport.waitUntil(() -> main.findViewById(R.id.emptyGraph) != null
-                && main.findViewById(R.id.emptyGraph).getVisibility() == View.VISIBLE);
-        return result + " | " + text(R.id.emptyGraph);
+        return result + " | " + messageWhenLoaded(R.id.emptyGraph);
+    }
+
+    private String messageWhenLoaded(int id) {
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
+                && !ShadowDialog.getLatestDialog().isShowing());
+        return main.findViewById(id).getVisibility() == View.VISIBLE ? text(id) : "";
     }
 
     /** Presses the share button; returns the list of the popup it opens. */

@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import com.bralevia.common.DatabaseHelper;
 import com.bralevia.common.LogInMCQ;
+import com.bralevia.common.Question;
 import com.bralevia.common.RestApi;
 import com.bralevia.common.Subject;
 import com.bralevia.common.UserTest;
 import com.bralevia.common.Utility;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,11 +105,17 @@ public class TakeTestJobsTest {
     }
 
     @Test
-    public void job7_chosenSubjectsAndCountStoreQuestionsAndOpenTheTest() {
+    public void job7_chosenSubjectsAndCountStoreQuestionsAndOpenTheTest() throws Exception {
+        DatabaseHelper db = new DatabaseHelper(app);
+        Question stale = new Question(new JSONObject("{\"q_id\":\"99999\",\"q_text\":\"Q\",\"option\":[]}"));
+        db.insertQuestion(stale);
+        stale.setSecondaryText("2");
+        db.saveAnswer(stale);
         Intent intent = chooseAndStart(R.id.quiz_25);
         assertEquals(QuestionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1,2", intent.getStringExtra("categoryId"));
-        assertEquals(25, new DatabaseHelper(app).getQuestionCount());
+        assertEquals(25, db.getQuestionCount());
+        assertEquals(0, db.getSavedAnswer("99999"));
         String request = TestSupport.requests().get(TestSupport.requests().size() - 1);
         assertTrue(request, request.contains("/question.php") && request.contains("cnt=25"));
     }
@@ -125,6 +133,9 @@ public class TakeTestJobsTest {
             click(activity, R.id.question_option_one);
             click(activity, R.id.question_next_button);
         }
+        Question first = new DatabaseHelper(app).getQuestions().get(0);
+        assertEquals(Integer.parseInt(first.getOptions().get(0).getId()),
+                new DatabaseHelper(app).getSavedAnswer(first.getId()));
         waitForDialog(R.string.confirm_submit);
         clickDialog(android.R.id.button1);
         waitForDialog(R.string.submit_confirm);
@@ -190,6 +201,7 @@ public class TakeTestJobsTest {
     @Test
     public void fontSizeStaysAboveTenAndAtMostForty() {
         QuestionActivity activity = startTest();
+        assertEquals(16f, ((TextView) activity.findViewById(R.id.question_text)).getTextSize(), 0.5f);
         Utility.saveTextSize(app, 14f);
         shadowOf(activity).clickMenuItem(R.id.action_smaller_font);
         shadowOf(activity).clickMenuItem(R.id.action_smaller_font);
