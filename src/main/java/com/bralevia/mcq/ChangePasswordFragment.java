@@ -100,7 +100,7 @@ public class ChangePasswordFragment extends Fragment {
 		// The listener receives this fragment. The fields are bound above, before it can fire.
 		changePassword.setOnClickListener(new ChangePasswordClickListener(this));
 
-		// Offline only shows a notice; the form stays usable.
+		// Offline, the no-internet screen takes this screen's place.
 		if (!common.isNetworkAvailable()) {
 			if (activity != null) {
 				activity.showNoInternet();

@@ -109,7 +109,7 @@ public class FeedbackFragment extends Fragment {
 		feedbackSubmit.setOnClickListener(new SubmitFeedbackClickListener(this));
 		feedbackClear.setOnClickListener(new ClearFeedbackClickListener(this));
 
-		// Offline only warns; the form can still be filled.
+		// Offline, the no-internet screen takes this screen's place.
 		if (!common.isNetworkAvailable()) {
 			if (activity != null) {
 				activity.showNoInternet();

@@ -92,7 +92,7 @@ public class InviteFriendsFragment extends Fragment {
 		invite.setTypeface(typeface);
 		invite.setOnClickListener(new InviteClickListener(this));
 
-		// Offline only shows a notice; the form stays usable.
+		// Offline, the no-internet screen takes this screen's place.
 		if (!common.isNetworkAvailable()) {
 			if (activity != null) {
 				activity.showNoInternet();
