@@ -65,7 +65,7 @@ public class PrepareAnswerAdapter extends RecyclerView.Adapter {
 		String selected=preparations.get(position).getOptionOne();
 		String correctans=preparations.get(position).getOptionTwo();
 
-		// Tick the option whose value matches the answer, untick the others
+		// Tick the option whose value matches the answer, untick the others; with no match all are unticked
 		if(selected.equalsIgnoreCase(correctans))
 		{
 		Log.e("CORRECT ANSWER",selected);
@@ -99,7 +99,13 @@ public class PrepareAnswerAdapter extends RecyclerView.Adapter {
 		holder.option2View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
 		holder.option3View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
 		holder.option4View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_on, 0, 0, 0);
-		}						
+		}
+		else {
+		holder.option1View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
+		holder.option2View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
+		holder.option3View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
+		holder.option4View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
+		}
 		 
 	}
 

@@ -3,7 +3,7 @@ package com.bralevia.common;
 import android.net.Uri;
 
 public class RestApi {
-    public static String baseUrl = "http://quiz.example/ws/";
+    public static String baseUrl = "https://quiz.example/ws/";
     public static String secretKey = "YOUR_API_SECRET";
     private static String hashKeyParam = "hkey";
     private static String dataTypeParam = "dtype";

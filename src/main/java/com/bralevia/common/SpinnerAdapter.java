@@ -1,5 +1,6 @@
 package com.bralevia.common;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,12 @@ public class SpinnerAdapter extends BaseAdapter {
     private LayoutInflater layoutInflater;
     private List<Subject> subjects;
     private Typeface typeface;
+
+    public SpinnerAdapter(Context context, List<Subject> subjects, Typeface typeface) {
+        this.layoutInflater = LayoutInflater.from(context);
+        this.subjects = subjects;
+        this.typeface = typeface;
+    }
 
     @Override
     public int getCount() {

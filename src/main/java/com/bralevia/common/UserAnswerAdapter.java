@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class UserAnswerAdapter extends RecyclerView.Adapter {
 
     static Typeface typeface;
-    private static Context context;
+    private Context context;
     private ArrayList<UserAnswer> answer;
 
     public UserAnswerAdapter(Context context, ArrayList<UserAnswer> result, Typeface typface) {

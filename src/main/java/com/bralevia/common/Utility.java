@@ -5,22 +5,32 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Patterns;
 
+import org.apache.http.HttpHost;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.LayeredConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
+import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 
+import java.io.IOException;
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 /**
  * Static helpers: the quiz service request, input checks, the request hash, dates and the
@@ -31,8 +41,8 @@ public class Utility {
 	private static final float DEFAULT_TEXT_SIZE = 16.0f;
 
 	/**
-	 * One GET; returns the body as UTF-8 text. The connection manager knows only plain "http"
-	 * (the android-all jar's own org.apache.http classes break the default SSL set-up). A
+	 * One GET over "http" or "https"; returns the body as UTF-8 text. The android-all jar's own
+	 * org.apache.http classes break httpclient's SSL set-up, so "https" uses TlsSocketFactory. A
 	 * refused connection raises HttpHostConnectException, a ConnectException.
 	 */
 	public static String getResponse(String url) throws Exception {
@@ -40,6 +50,7 @@ public class Utility {
 				.setConnectionManager(new BasicHttpClientConnectionManager(
 						RegistryBuilder.<ConnectionSocketFactory>create()
 								.register("http", PlainConnectionSocketFactory.getSocketFactory())
+								.register("https", new TlsSocketFactory())
 								.build()))
 				.build();
 		try {
@@ -51,6 +62,33 @@ public class Utility {
 			}
 		} finally {
 			client.close();
+		}
+	}
+
+	/** TLS on the platform's default socket factory: its certificate checks and the https host check. */
+	private static class TlsSocketFactory implements LayeredConnectionSocketFactory {
+		public Socket createSocket(HttpContext context) {
+			return new Socket();
+		}
+
+		public Socket connectSocket(int timeout, Socket socket, HttpHost host, InetSocketAddress remote,
+				InetSocketAddress local, HttpContext context) throws IOException {
+			if (local != null) {
+				socket.bind(local);
+			}
+			socket.connect(remote, timeout);
+			return createLayeredSocket(socket, host.getHostName(), remote.getPort(), context);
+		}
+
+		public Socket createLayeredSocket(Socket socket, String target, int port, HttpContext context)
+				throws IOException {
+			SSLSocket ssl = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault())
+					.createSocket(socket, target, port, true);
+			SSLParameters parameters = ssl.getSSLParameters();
+			parameters.setEndpointIdentificationAlgorithm("HTTPS");
+			ssl.setSSLParameters(parameters);
+			ssl.startHandshake();
+			return ssl;
 		}
 	}
 

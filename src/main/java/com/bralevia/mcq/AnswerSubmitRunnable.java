@@ -37,11 +37,14 @@ class AnswerSubmitRunnable implements Runnable {
                     // save ran.
                     task.testId=userTest.getTestId();
                 }
+            } else {
+                task.errorCode = 903;
             }
         }catch (HttpHostConnectException e) {
             task.errorCode = 902;
             e.printStackTrace();
         } catch (Exception e) {
+            task.errorCode = 903;
             e.printStackTrace();
         }
     }

@@ -27,6 +27,8 @@ class FetchResultRunnable implements Runnable {
 				// 901 marks a reply without an errorcode field.
 				task.errorCode = json.optInt("errorcode", 901);
 				
+			} else {
+				task.errorCode = 903;
 			}
 			
 		} catch (ConnectException e1) {

@@ -25,6 +25,8 @@ class InviteFriendsRunnable implements Runnable {
 				// Only errorcode is checked, 901 when missing; an empty reply leaves 0, which the
 				// task treats as success.
 				task.errorCode = json.optInt("errorcode", 901);
+			} else {
+				task.errorCode = 903;
 			}
 		} catch (ConnectException e) {
 			task.errorCode = 902;

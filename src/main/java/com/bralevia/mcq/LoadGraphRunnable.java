@@ -39,6 +39,8 @@ class LoadGraphRunnable implements Runnable {
 						task.fragment.tests.add(t);						
 					}
 				}
+			} else {
+				task.errorCode = 903;
 			}
 		} catch (ConnectException e) {
 			task.errorCode = 902;

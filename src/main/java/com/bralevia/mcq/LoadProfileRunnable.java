@@ -32,6 +32,8 @@ class LoadProfileRunnable implements Runnable {
 					JSONArray profileArray = new JSONArray(data);
 					task.profile = new UserProfile(profileArray.getJSONObject(0));
 				}
+			} else {
+				task.errorCode = 903;
 			}
 		} catch (ConnectException e) {
 			// Caught ahead of the general handler so connection failures get 902, not 903.

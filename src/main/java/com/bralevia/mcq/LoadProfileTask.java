@@ -64,7 +64,7 @@ class LoadProfileTask extends AsyncTask<Void, Void, Void> {
 	protected void handleResult(Void result) {
 		if (progressDialog.isShowing())
         	progressDialog.dismiss();
-		// Code 0 with a null profile, as after an empty reply, fills nothing.
+		// Code 0 with a null profile fills nothing.
 		if (errorCode == 0 && profile != null) {			
 			fragment.fullName.setText(profile.getName());
 			fragment.email.setText(profile.getEmail());

@@ -66,7 +66,7 @@ class LoadQuestionTask extends AsyncTask<Void,Void, Void> {
             dialog.dismiss();
         }
         // Questions are shown only when errorCode is 0 and the data text is non-empty. An empty
-        // reply leaves errorCode at 0 with null data, so it goes to the else branch.
+        // reply gives 903.
         if (errorCode==0 && Utility.isNotEmpty(data)) {
 
                 // The adapter is only replaced when at least one question was parsed.

@@ -89,6 +89,8 @@ class QuestionFetchRunnable implements Runnable {
                     Log.e("onLoad", "QuestionList Added");
 
                 }
+            } else {
+                task.errorCode = 903;
             }
         }catch (HttpHostConnectException e) {
             // Connection failures map to 902, which onPostExecute shows as a network error.
@@ -98,6 +100,7 @@ class QuestionFetchRunnable implements Runnable {
             task.errorCode = 902;
             e.printStackTrace();
         } catch (Exception e) {
+            task.errorCode = 903;
             e.printStackTrace();
         }
     }

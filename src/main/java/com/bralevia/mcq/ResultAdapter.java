@@ -84,7 +84,7 @@ class ResultAdapter extends BaseAdapter {
         // and 12 / 24 gives 50.0.
         double scorePercent=scoreNo/totalNo*100.0F;
 
-        if (scorePercent<50){
+        if (scorePercent<50 || Double.isNaN(scorePercent)){
             viewHolder.scoreView.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.wrong,0);
         }else if(scorePercent>=50 && scorePercent<75){
             viewHolder.scoreView.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.half,0);

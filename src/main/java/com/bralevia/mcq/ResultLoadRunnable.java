@@ -37,6 +37,8 @@ class ResultLoadRunnable implements Runnable {
             task.fragment.tests.add(test);
           }
         }
+      } else {
+        task.errorCode = 903;
       }
     } catch (ConnectException e) {
       task.errorCode = 902;

@@ -54,7 +54,8 @@ class ResultLoadTask extends AsyncTask<Void, Void, Void> {
           R.string.you_are_logged_out_result);
       fragment.messageView.setVisibility(View.VISIBLE);
       fragment.resultList.setVisibility(View.GONE);
-    } else if (this.errorCode == 903) {
+    } else if (this.errorCode != 902) {
+      // 903 and codes with no branch of their own, such as 901.
       fragment.messageView
           .setText(R.string.server_error);
       fragment.messageView.setVisibility(View.VISIBLE);

@@ -140,8 +140,8 @@ public class ScoreFragment extends Fragment {
         // the green band. Both values are stored as strings, so they are parsed first.
         double score_percent = (Float.parseFloat(userScore.getScore()) / Float
                 .parseFloat(userScore.getTotalAttempted())) * 100;
-        // Bands: below 50 red, from 50 up to but not including 75 yellow, 75 and above green.
-        if (score_percent < 50.0f) {
+        // Bands: below 50 (or none attempted, 0 / 0) red, from 50 up to but not including 75 yellow, 75 and above green.
+        if (score_percent < 50.0f || Double.isNaN(score_percent)) {
             imgScore.setImageResource(R.drawable.ic_score_red);
         } else if (score_percent >= 50.0f && score_percent < 75.0f) {
             imgScore.setImageResource(R.drawable.ic_score_yellow);

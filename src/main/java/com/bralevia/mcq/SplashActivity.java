@@ -14,6 +14,7 @@ import com.bralevia.common.Utility;
 public class SplashActivity extends Activity {
     LogInMCQ logIn;
     private String logTag = "Splash";
+    private SplashTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +34,8 @@ public class SplashActivity extends Activity {
                 Utility.getCurrentDate());
         Log.e(logTag, "NEW lastDate1=>" + lastDate2 + " lastDate2=>"
                 + Utility.getCurrentDate());
-        new SplashTimer(this, 1000, 1000).start();
+        timer = new SplashTimer(this, 1000, 1000);
+        timer.start();
 
         Tracker t = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
         t.setScreenName("SPLASH ACTIVITY");
@@ -42,6 +44,8 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        // Back during the splash must not open the next screen after the user left.
+        timer.cancel();
         // Sends any queued analytics hits before the activity goes away.
         GoogleAnalytics.getInstance(this).dispatchLocalHits();
         super.onDestroy();

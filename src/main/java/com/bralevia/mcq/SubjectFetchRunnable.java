@@ -37,6 +37,8 @@ class SubjectFetchRunnable implements Runnable {
                         task.subject.subjectList.add(subject);
                     }
                 }
+            } else {
+                task.errorCode = 903;
             }
         }catch (ConnectException e) {
             // ConnectException maps to 902, shown as a network error.

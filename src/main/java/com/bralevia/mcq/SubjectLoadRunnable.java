@@ -34,6 +34,8 @@ class SubjectLoadRunnable implements Runnable {
                     .getJSONObject(i)));
           }
         }
+      } else {
+        task.errorCode = 903;
       }
     } catch (ConnectException e) {
       task.errorCode = 902;

@@ -34,6 +34,8 @@ class SubjectSubmitRunnable implements Runnable {
                 jsonArray.getJSONObject(i)));
           }
         }
+      } else {
+        task.errorCode = 903;
       }
     } catch (HttpHostConnectException e) {
       task.errorCode = 902;
@@ -42,6 +44,7 @@ class SubjectSubmitRunnable implements Runnable {
       task.errorCode = 902;
       e.printStackTrace();
     } catch (Exception e) {
+      task.errorCode = 903;
       e.printStackTrace();
     }
   }

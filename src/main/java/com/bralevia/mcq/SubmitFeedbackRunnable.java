@@ -22,9 +22,10 @@ class SubmitFeedbackRunnable implements Runnable {
 			Log.e(task.fragment.screenName, "result=> " + task.response); 
 			if (Utility.isNotEmpty(task.response)) {
 				JSONObject json = new JSONObject(task.response);
-				// Only errorcode is read, 901 when missing; an empty reply leaves the task's
-				// initial 0.
+				// Only errorcode is read, 901 when missing; an empty reply gives 903.
 				task.errorCode = json.optInt("errorcode", 901);
+			} else {
+				task.errorCode = 903;
 			}
 		} catch (ConnectException e) {
 			task.errorCode = 902;

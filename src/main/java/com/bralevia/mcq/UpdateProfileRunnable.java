@@ -33,6 +33,8 @@ class UpdateProfileRunnable implements Runnable {
 					UserProfile profile = new UserProfile(profileArray.getJSONObject(0));
 					task.fragment.login.setUserName(profile.getName());
 				}
+			} else {
+				task.errorCode = 903;
 			}
 		} catch (ConnectException e) {
 			task.errorCode = 902;

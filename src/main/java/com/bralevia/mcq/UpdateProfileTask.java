@@ -62,7 +62,7 @@ class UpdateProfileTask extends AsyncTask<Void, Void, Void> {
 	protected void handleResult(Void result) {
 		if (progressDialog.isShowing())
         	progressDialog.dismiss();
-		// 0 also covers an empty reply, since the runnable then leaves errorCode unset.
+		// An empty reply gives 903, which the last branch shows.
 		if (errorCode == 0) {
 			fragment.common.showMessageWithListener(R.string.profile_updated_msg, fragment.typeface, new UpdateProfileDialogListener(this));
 		} else if (errorCode == 100) {

@@ -33,6 +33,8 @@ class UserAnswerLoadRunnable implements Runnable {
                 jsonArray.getJSONObject(i)));
           }
         }
+      } else {
+        task.errorCode = 903;
       }
     } catch (ConnectException e) {
       task.errorCode = 902;

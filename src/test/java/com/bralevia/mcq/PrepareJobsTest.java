@@ -92,6 +92,16 @@ public class PrepareJobsTest {
         } finally {
             TestSupport.startQuizService();
         }
+
+        TestSupport.startEmptyService();
+        try {
+            main.openPrepareTest();
+            assertEquals(main.getString(R.string.json_error), message());
+            openQuestions("1");
+            assertEquals(main.getString(R.string.json_error), message());
+        } finally {
+            TestSupport.startQuizService();
+        }
     }
 
     private ListView openSubjects() {

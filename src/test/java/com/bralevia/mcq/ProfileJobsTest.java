@@ -160,6 +160,23 @@ public class ProfileJobsTest {
         } finally {
             TestSupport.startQuizService();
         }
+
+        TestSupport.startEmptyService();
+        try {
+            main.findViewById(R.id.inviteFriendsButton).performClick();
+            assertEquals(main.getString(R.string.internal_error_msg), message());
+            open(8, FeedbackFragment.class);
+            type(R.id.feedbackET, "Nice app");
+            main.findViewById(R.id.feedbackSubmitButton).performClick();
+            assertEquals(main.getString(R.string.internal_error_msg), message());
+            open(6, ChangePasswordFragment.class);
+            changePassword("secret1", "secret2", "secret2");
+            assertEquals(main.getString(R.string.server_error), message());
+            open(5, EditProfileFragment.class);
+            assertEquals(main.getString(R.string.internal_error_msg), message());
+        } finally {
+            TestSupport.startQuizService();
+        }
     }
 
     /** Opens the drawer entry at that position and waits for its screen. */

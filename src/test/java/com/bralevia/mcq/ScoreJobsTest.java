@@ -106,6 +106,15 @@ public class ScoreJobsTest {
             assertEquals(i < 3 ? R.drawable.unit_edit_green : R.drawable.unit_edit_red,
                     shadowOf(mine.getCompoundDrawables()[2]).getCreatedFromResId());
         }
+
+        TestSupport.startEmptyService();
+        try {
+            openScore(test);
+            main.findViewById(R.id.btnAnswer).performClick();
+            assertEquals(main.getString(R.string.server_error), message());
+        } finally {
+            TestSupport.startQuizService();
+        }
     }
 
     @Test
@@ -193,6 +202,8 @@ public class ScoreJobsTest {
         try {
             assertEquals(app.getString(R.string.network_error_without_cancelled) + " | "
                     + app.getString(R.string.server_connection_msg), messages());
+            TestSupport.startEmptyService();
+            assertEquals(app.getString(R.string.server_error) + " | " + app.getString(R.string.internal_error_msg), messages());
         } finally {
             TestSupport.startQuizService();
         }

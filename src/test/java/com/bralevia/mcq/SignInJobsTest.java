@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -29,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -55,6 +59,12 @@ public class SignInJobsTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertStarted(splash, SignInActivity.class);
+
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
 
         TestSupport.signIn(context);
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -86,7 +96,11 @@ public class SignInJobsTest {
 
     @Test
     public void registerShowsSuccessThenSignInWithoutCard() {
+        shadowOf(AccountManager.get(context)).addAccount(new Account("owner@example.com", "com.google"));
         Activity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("owner@example.com"));
+        }
         fillRegister(a, newMobile(), "secret1", "secret1");
         assertEquals(a.getString(R.string.str_signup_success), click(a, R.id.register_button));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
@@ -98,7 +112,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void forgotPasswordByEmailShowsMessageThatCloses() throws Exception {
+    public void forgotPasswordByEmailOrMobileShowsItsMessage() throws Exception {
         String email = TestSupport.signIn(context).getUserEmail();
         Activity a = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         a.findViewById(R.id.fp_email_radio).performClick();
@@ -106,6 +120,13 @@ public class SignInJobsTest {
         assertEquals(a.getString(R.string.fp_check_email), click(a, R.id.fp_button));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         assertTrue(a.isFinishing());
+
+        a = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        a.findViewById(R.id.fp_email_radio).performClick();
+        type(a, R.id.input_email, email);
+        a.findViewById(R.id.fp_mobile_radio).performClick();
+        type(a, R.id.input_mobile, new LogInMCQ(context).getUserPhone());
+        assertEquals(a.getString(R.string.fp_warn_finish), click(a, R.id.fp_button));
     }
 
     @Test
@@ -165,6 +186,20 @@ public class SignInJobsTest {
         type(a, R.id.input_mobile, newMobile());
         assertEquals(a.getString(R.string.err_email_not_registered), click(a, R.id.fp_button));
         assertFalse(a.isFinishing());
+
+        TestSupport.startEmptyService();
+        try {
+            assertEquals(a.getString(R.string.err_error_try), click(a, R.id.fp_button));
+            a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            fillRegister(a, newMobile(), "secret1", "secret1");
+            assertEquals(a.getString(R.string.str_exception), click(a, R.id.register_button));
+            a = Robolectric.buildActivity(SignInActivity.class).setup().get();
+            type(a, R.id.input_email, phone);
+            type(a, R.id.input_password, "secret1");
+            assertEquals(a.getString(R.string.str_exception), click(a, R.id.signin_button));
+        } finally {
+            TestSupport.startQuizService();
+        }
     }
 
     private static String newMobile() {

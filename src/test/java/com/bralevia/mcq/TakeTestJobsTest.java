@@ -226,6 +226,27 @@ public class TakeTestJobsTest {
         fragment.getView().findViewById(R.id.btnNext).performClick();
         waitForDialog(R.string.categories_are_empty);
 
+        QuestionActivity activity = startTest();
+        for (int i = 0; i < 9; i++) {
+            click(activity, R.id.question_option_one);
+            click(activity, R.id.question_next_button);
+        }
+        TestSupport.startEmptyService();
+        try {
+            fragment.getView().findViewById(R.id.btnNext).performClick();
+            waitForDialog(R.string.server_error);
+            click(activity, R.id.question_option_one);
+            click(activity, R.id.question_next_button);
+            clickDialog(android.R.id.button1);
+            waitForDialog(R.string.submit_confirm);
+            clickDialog(android.R.id.button1);
+            waitForDialog(R.string.json_error);
+            openSubjects();
+            waitForDialog(R.string.server_error);
+        } finally {
+            TestSupport.startQuizService();
+        }
+
         user.setUserId(999999);
         openSubjects();
         waitForDialog(R.string.you_are_logged_out);

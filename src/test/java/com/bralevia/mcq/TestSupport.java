@@ -14,6 +14,9 @@ import org.json.JSONObject;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -21,13 +24,14 @@ import java.util.function.BooleanSupplier;
 /**
  * Test helpers: starts the quiz service stand-in (stubs/quiz_server.py) once on a free local
  * port, points RestApi.baseUrl at it, keeps the request lines it logs, and waits for the app's
- * background work while running the main looper.
+ * background work while running the main looper; also a local service that replies empty.
  */
 public final class TestSupport {
 
     private static String baseUrl;
     private static final List<String> requests = new CopyOnWriteArrayList<String>();
     private static int users;
+    private static String emptyUrl;
 
     private TestSupport() {
     }
@@ -53,6 +57,30 @@ public final class TestSupport {
         }
         RestApi.baseUrl = baseUrl;
         return baseUrl;
+    }
+
+    /** Starts, once, a local service whose every reply is empty, and points RestApi.baseUrl at it. */
+    public static synchronized void startEmptyService() throws IOException {
+        if (emptyUrl == null) {
+            final ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            Thread thread = new Thread(() -> {
+                while (true) {
+                    try (Socket socket = server.accept()) {
+                        BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                        for (String line; (line = in.readLine()) != null && !line.isEmpty(); ) {
+                        }
+                        socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                                .getBytes("US-ASCII"));
+                    } catch (IOException e) {
+                        // the next request gets a connection of its own
+                    }
+                }
+            });
+            thread.setDaemon(true);
+            thread.start();
+            emptyUrl = "http://127.0.0.1:" + server.getLocalPort() + "/ws/";
+        }
+        RestApi.baseUrl = emptyUrl;
     }
 
     /** The lines the stand-in has logged so far, one a request. */

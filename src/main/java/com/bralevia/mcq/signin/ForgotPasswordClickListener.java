@@ -14,8 +14,10 @@ class ForgotPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.common.isNetworkAvailable()) {
+            // Only the chosen method's text is sent; the hidden field may still hold text.
+            boolean byEmail = activity.emailRadio.isChecked();
             if (activity.validateInput())
-                (new ForgotPasswordTask(activity, activity.emailInput.getText().toString(), activity.mobileInput.getText().toString())).execute(new Void[0]);
+                (new ForgotPasswordTask(activity, byEmail ? activity.emailInput.getText().toString() : "", byEmail ? "" : activity.mobileInput.getText().toString())).execute(new Void[0]);
         }
         else
             activity.common.showMessage(R.string.err_connection_lost, activity.typeface);

@@ -24,8 +24,8 @@ class ForgotPasswordTask extends AsyncTask {
         byEmail = false;
         activity = forgotpasswordactivity;
         String s2 = forgotpasswordactivity.common.getVersionCode();
-        // byEmail depends only on whether the e-mail text is non-empty, not on which radio button
-        // is selected.
+        // byEmail depends on whether the e-mail text is non-empty; the click listener passes it
+        // empty unless the e-mail method is selected.
         if (Utility.isNotEmpty(s))
             byEmail = true;
         // The request body is built here, on the calling thread, before execute. RequestRunnable
@@ -36,8 +36,8 @@ class ForgotPasswordTask extends AsyncTask {
     protected void showResult(Void void1) {
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
-        // Error code 0, which includes an empty server result, counts as success. Code 901 matches
-        // no branch, so only the loading dialog closes.
+        // Error code 0 counts as success; an empty server result gives 903. Codes with no branch of
+        // their own, such as 901, show the same message as 903.
         if (errorCode == 0) {
             if (byEmail)
                 activity.common.showMessageWithListener(R.string.fp_check_email, activity.typeface, new ForgotPasswordSuccessListener(this));
@@ -50,7 +50,7 @@ class ForgotPasswordTask extends AsyncTask {
             activity.common.showMessage(R.string.err_invalid_request, activity.typeface);
         else if (errorCode == 107)
             activity.common.showMessage(R.string.err_invalid_email, activity.typeface);
-        else if(errorCode == 903)
+        else if(errorCode != 902)
             activity.common.showMessage(R.string.err_error_try, activity.typeface);
         else if(errorCode == 902)
             activity.common.showMessage(R.string.err_connection_server, activity.typeface);

@@ -60,7 +60,7 @@ public class RegisterActivity extends ActionBarActivity {
         TextView topText = (TextView) findViewById(R.id.register_topText);
         topText.setTypeface(typeface);
 
-        // Logs the device accounts whose names look like e-mail addresses
+        // Logs that a device account's name looks like an e-mail address, without the address
         try {
             Pattern emailPattern = Patterns.EMAIL_ADDRESS;
             AccountManager accountManager = AccountManager.get(this);
@@ -68,7 +68,7 @@ public class RegisterActivity extends ActionBarActivity {
             for (Account ac : accounts) {
                 if (emailPattern.matcher(ac.name).matches()) {
                     String possibleEmail = ac.name;
-                    Log.e(tag, "OLD possibleEmail=>" + possibleEmail);
+                    Log.e(tag, "OLD possibleEmail found");
                 }
             }
         }

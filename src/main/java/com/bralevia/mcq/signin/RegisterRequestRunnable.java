@@ -23,7 +23,7 @@ class RegisterRequestRunnable implements Runnable {
 			
 			if(Utility.isNotEmpty(task.response)){
 				JSONObject jsonResult = new JSONObject(task.response);
-				// A reply without "errorcode" yields 901, which onPostExecute does not handle.
+				// A reply without "errorcode" yields 901, which onPostExecute shows as 903.
 				task.errorCode = jsonResult.optInt("errorcode", 901);
 				if (task.errorCode == 0){
 					String jDataString = jsonResult.optString("data");
@@ -32,7 +32,9 @@ class RegisterRequestRunnable implements Runnable {
 					String userId = jDataObj.optString("user_id");
 					Log.i(task.activity.tag, "user_id="+userId);
 				}
-		    }
+		    } else {
+				task.errorCode = 903;
+			}
 		}
 		catch(ConnectException e){
 			// This catch must stay before Exception, or 902 would never be set.

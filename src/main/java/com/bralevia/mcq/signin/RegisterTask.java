@@ -71,8 +71,8 @@ class RegisterTask extends
 		if(this.progressDialog.isShowing())
 			this.progressDialog.dismiss();
 		
-		// An empty response leaves errorCode at 0, so it also lands here. Codes with no branch,
-		// such as 901, only close the progress dialog.
+		// An empty response gives 903. Codes with no branch of their own, such as 901, show the
+		// same message as 903.
 		if(errorCode == 0){
 			activity.common.showMessageWithListener(
 					R.string.str_signup_success,
@@ -123,7 +123,7 @@ class RegisterTask extends
 			
 			activity.common.showMessage(R.string.str_service_invalid, activity.typeface);
 		}
-		else if(errorCode == 903){
+		else if(errorCode != 902){
 			activity.common.showMessage(R.string.str_exception, activity.typeface);
 		}
 		else if(errorCode == 902){

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Sends the request and stores the raw result and error code on the task. Codes are 901 when the
  * JSON has no "errorcode", 902 when no connection can be made, and 903 for any other failure,
- * including unparsable JSON.
+ * including an empty result and unparsable JSON.
  */
 class RequestRunnable implements Runnable {
     final ForgotPasswordTask task;
@@ -25,10 +25,12 @@ class RequestRunnable implements Runnable {
         try {
             task.result = Utility.getResponse(task.response);
             Log.e(task.activity.tag, "result=> " + task.result);
-            // An empty result leaves errorCode at its starting value of 0.
+            // An empty result gives 903.
             if (Utility.isNotEmpty(task.result)) {
                 JSONObject jsonobject = new JSONObject(task.result);
                 task.errorCode = jsonobject.optInt("errorcode", 901);
+            } else {
+                task.errorCode = 903;
             }
         }
         catch (ConnectException connectexception) {

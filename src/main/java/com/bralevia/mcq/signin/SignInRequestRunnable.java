@@ -38,7 +38,9 @@ class SignInRequestRunnable implements Runnable {
 					task.loginManager.setUserEmail(jDataObj.optString("email"));
 					task.loginManager.setUserPhone(jDataObj.optString("phone"));
 				}
-		    }
+		    } else {
+				task.errorCode = 903;
+			}
 		}
 		catch(ConnectException e){
 			// This catch must stay before Exception, or 902 would never be set.

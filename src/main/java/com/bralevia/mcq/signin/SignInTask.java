@@ -75,7 +75,8 @@ class SignInTask extends
 		else if(errorCode == 101){
 			activity.common.showMessage(R.string.str_signin_failed, activity.typeface);
 		}
-		else if(errorCode == 903){
+		else if(errorCode != 902){
+			// 903 and codes with no branch of their own, such as 901.
 			activity.common.showMessage(R.string.str_exception, activity.typeface);
 		}
 		else if(errorCode == 902){
