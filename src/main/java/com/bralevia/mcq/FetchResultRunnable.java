@@ -19,7 +19,7 @@ class FetchResultRunnable implements Runnable {
 	public void run() {
 		try {
 			// The request goes out as task.url and the raw reply lands in task.result; an empty
-			// reply leaves errorCode untouched.
+			// reply gives 903.
 			task.result = Utility.getResponse(task.url);
 			Log.e(task.fragment.screenName, "result=> " + task.result); 
 			if (Utility.isNotEmpty(task.result)) {

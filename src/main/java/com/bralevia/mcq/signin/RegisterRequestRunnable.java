@@ -34,7 +34,7 @@ class RegisterRequestRunnable implements Runnable {
 				}
 		    } else {
 				task.errorCode = 903;
-			}
+		    }
 		}
 		catch(ConnectException e){
 			// This catch must stay before Exception, or 902 would never be set.

@@ -40,7 +40,7 @@ class SignInRequestRunnable implements Runnable {
 				}
 		    } else {
 				task.errorCode = 903;
-			}
+		    }
 		}
 		catch(ConnectException e){
 			// This catch must stay before Exception, or 902 would never be set.
