@@ -27,8 +27,8 @@ public class PrepareAnswerAdapter extends RecyclerView.Adapter {
 
 	
 
-	public PrepareAnswerAdapter(Context context, ArrayList<preparetion> preparations2, Typeface regularFont) {
-		this.preparations = preparations2;
+	public PrepareAnswerAdapter(Context context, ArrayList<preparetion> preparations, Typeface regularFont) {
+		this.preparations = preparations;
 		this.context = context;
 		this.typeface=regularFont;
 	}
@@ -39,13 +39,13 @@ public class PrepareAnswerAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		return createAnswerViewHolder(viewGroup, i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createAnswerViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-		bindAnswer((ViewHolder) viewHolder, i);
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		bindAnswer((ViewHolder) viewHolder, position);
 	}
 
 	public void bindAnswer(ViewHolder holder, int position) {
@@ -54,47 +54,47 @@ public class PrepareAnswerAdapter extends RecyclerView.Adapter {
 		holder.numberView.setText(""+Integer.toString(position+1));
 		// The "" prefix turns a null value into the text "null" instead of throwing.
 		holder.questionView.setText(""+preparations.get(position).getQuestionText());
-		holder.option1View.setText(""+preparations.get(position).getOptionThree());
-		holder.option2View.setText(""+preparations.get(position).getCorrectOption());
-		holder.option3View.setText(""+preparations.get(position).getExplanation());
-		holder.option4View.setText(""+preparations.get(position).getTopicName());
+		holder.option1View.setText(""+preparations.get(position).getOption1Text());
+		holder.option2View.setText(""+preparations.get(position).getOption2Text());
+		holder.option3View.setText(""+preparations.get(position).getOption3Text());
+		holder.option4View.setText(""+preparations.get(position).getOption4Text());
 		
 		
 		
 		// Throws if this value is null. equalsIgnoreCase below returns false for a null argument.
-		String selected=preparations.get(position).getOptionOne();
-		String correctans=preparations.get(position).getOptionTwo();
+		String correctAnswer=preparations.get(position).getCorrectAnswer();
+		String option1Id=preparations.get(position).getOption1Id();
 
 		// Tick the option whose value matches the answer, untick the others; with no match all are unticked
-		if(selected.equalsIgnoreCase(correctans))
+		if(correctAnswer.equalsIgnoreCase(option1Id))
 		{
-		Log.e("CORRECT ANSWER",selected);
-		Log.e("OPTION1",preparations.get(position).getOptionTwo());
+		Log.e("CORRECT ANSWER",correctAnswer);
+		Log.e("OPTION1",preparations.get(position).getOption1Id());
 		holder.option1View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_on, 0, 0, 0);
 		holder.option2View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
 		holder.option3View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
 		holder.option4View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
 		}
 		
-		else if(selected.equalsIgnoreCase(preparations.get(position).getOptionFour())){
-		Log.e("CORRECT ANSWER",selected);
-		Log.e("OPTION2",preparations.get(position).getOptionFour());
+		else if(correctAnswer.equalsIgnoreCase(preparations.get(position).getOption2Id())){
+		Log.e("CORRECT ANSWER",correctAnswer);
+		Log.e("OPTION2",preparations.get(position).getOption2Id());
 		holder.option1View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
 		holder.option2View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_on, 0, 0, 0);
 		holder.option3View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
 		holder.option4View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
 		}
-		else if(selected.equalsIgnoreCase(preparations.get(position).getUserOption())){
-		Log.e("CORRECT ANSWER",selected);
-		Log.e("OPTION3",preparations.get(position).getUserOption());
+		else if(correctAnswer.equalsIgnoreCase(preparations.get(position).getOption3Id())){
+		Log.e("CORRECT ANSWER",correctAnswer);
+		Log.e("OPTION3",preparations.get(position).getOption3Id());
 		holder.option1View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
 		holder.option2View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
 		holder.option3View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_on, 0, 0, 0);
 		holder.option4View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
 		}
-		else if(selected.equalsIgnoreCase(preparations.get(position).getSubjectName())){
-		Log.e("CORRECT ANSWER",selected);
-		Log.e("OPTION4",preparations.get(position).getSubjectName());
+		else if(correctAnswer.equalsIgnoreCase(preparations.get(position).getOption4Id())){
+		Log.e("CORRECT ANSWER",correctAnswer);
+		Log.e("OPTION4",preparations.get(position).getOption4Id());
 		holder.option1View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
 		holder.option2View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
 		holder.option3View.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rb_checkbox_off, 0, 0, 0);
@@ -113,9 +113,7 @@ public class PrepareAnswerAdapter extends RecyclerView.Adapter {
 		View itemView = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.question, parent, false);
 
-		ViewHolder viewHolder = new ViewHolder(itemView);
-
-		return viewHolder;
+		return new ViewHolder(itemView);
 	}
 	
 	public static class ViewHolder extends RecyclerView.ViewHolder{

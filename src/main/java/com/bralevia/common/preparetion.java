@@ -3,15 +3,15 @@ package com.bralevia.common;
 public class preparetion {
     String questionId;
     String questionText;
-    String optionOne;
-    String optionTwo;
-    String optionThree;
-    String optionFour;
-    String correctOption;
-    String userOption;
-    String explanation;
-    String subjectName;
-    String topicName;
+    String correctAnswer;
+    String option1Id;
+    String option1Text;
+    String option2Id;
+    String option2Text;
+    String option3Id;
+    String option3Text;
+    String option4Id;
+    String option4Text;
 
     public String getQuestionText() {
         return questionText;
@@ -21,79 +21,79 @@ public class preparetion {
         this.questionId = questionId;
     }
 
-    public String getOptionOne() {
-        return optionOne;
+    public String getCorrectAnswer() {
+        return correctAnswer;
     }
 
     public void setQuestionText(String questionText){
         this.questionText = questionText;
     }
 
-    public String getOptionTwo() {
-        return optionTwo;
+    public String getOption1Id() {
+        return option1Id;
     }
 
-    public void setOptionOne(String optionOne){
-        this.optionOne = optionOne;
+    public void setCorrectAnswer(String correctAnswer){
+        this.correctAnswer = correctAnswer;
     }
 
-    public String getOptionThree() {
-        return optionThree;
+    public String getOption1Text() {
+        return option1Text;
     }
 
-    public void setOptionTwo(String optionTwo){
-        this.optionTwo = optionTwo;
+    public void setOption1Id(String option1Id){
+        this.option1Id = option1Id;
     }
 
-    public String getOptionFour() {
-        return optionFour;
+    public String getOption2Id() {
+        return option2Id;
     }
 
-    public void setOptionThree(String optionThree){
-        this.optionThree = optionThree;
+    public void setOption1Text(String option1Text){
+        this.option1Text = option1Text;
     }
 
-    public String getCorrectOption() {
-        return correctOption;
+    public String getOption2Text() {
+        return option2Text;
     }
 
-    public void setOptionFour(String optionFour){
-        this.optionFour = optionFour;
+    public void setOption2Id(String option2Id){
+        this.option2Id = option2Id;
     }
 
-    public String getUserOption() {
-        return userOption;
+    public String getOption3Id() {
+        return option3Id;
     }
 
-    public void setCorrectOption(String correctOption){
-        this.correctOption = correctOption;
+    public void setOption2Text(String option2Text){
+        this.option2Text = option2Text;
     }
 
-    public String getExplanation() {
-        return explanation;
+    public String getOption3Text() {
+        return option3Text;
     }
 
-    public void setUserOption(String userOption){
-        this.userOption = userOption;
+    public void setOption3Id(String option3Id){
+        this.option3Id = option3Id;
     }
 
-    public String getSubjectName() {
-        return subjectName;
+    public String getOption4Id() {
+        return option4Id;
     }
 
-    public void setExplanation(String explanation){
-        this.explanation = explanation;
+    public void setOption3Text(String option3Text){
+        this.option3Text = option3Text;
     }
 
-    public String getTopicName() {
-        return topicName;
+    public String getOption4Text() {
+        return option4Text;
     }
 
-    public void setSubjectName(String subjectName){
-        this.subjectName = subjectName;
+    public void setOption4Id(String option4Id){
+        this.option4Id = option4Id;
     }
 
-    public void setTopicName(String topicName){
-        this.topicName = topicName;
+    public void setOption4Text(String option4Text){
+        this.option4Text = option4Text;
     }
 }

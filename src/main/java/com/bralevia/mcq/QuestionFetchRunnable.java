@@ -40,7 +40,7 @@ class QuestionFetchRunnable implements Runnable {
                         JSONObject object = array.getJSONObject(i);
                         question.setQuestionId(object.optString("q_id"));
                         question.setQuestionText(object.optString("q_text"));
-                        question.setOptionOne(object.optString("correct_ans"));
+                        question.setCorrectAnswer(object.optString("correct_ans"));
                         JSONArray answerArray = new JSONArray(object.optString("option"));
                         Log.e("answerArray length : ", Integer.toString(answerArray.length()));
 
@@ -54,30 +54,30 @@ class QuestionFetchRunnable implements Runnable {
                                 case 0:
                                     String option1Id = optionobject.optString("opt_id");
                                     String option1Text = optionobject.optString("opt_text");
-                                    question.setOptionTwo(option1Id);
-                                    question.setOptionThree(option1Text);
+                                    question.setOption1Id(option1Id);
+                                    question.setOption1Text(option1Text);
                                     Log.e("option1", "Successfull");
 
                                     break;
                                 case 1:
                                     String option2Id = optionobject.optString("opt_id");
                                     String option2Text = optionobject.optString("opt_text");
-                                    question.setOptionFour(option2Id);
-                                    question.setCorrectOption(option2Text);
+                                    question.setOption2Id(option2Id);
+                                    question.setOption2Text(option2Text);
                                     Log.e("option2", "Successfull");
                                     break;
                                 case 2:
                                     String option3Id = optionobject.optString("opt_id");
                                     String option3Text = optionobject.optString("opt_text");
-                                    question.setUserOption(option3Id);
-                                    question.setExplanation(option3Text);
+                                    question.setOption3Id(option3Id);
+                                    question.setOption3Text(option3Text);
                                     Log.e("option3", "Successfull");
                                     break;
                                 case 3:
                                     String option4Id = optionobject.optString("opt_id");
                                     String option4Text = optionobject.optString("opt_text");
-                                    question.setSubjectName(option4Id);
-                                    question.setTopicName(option4Text);
+                                    question.setOption4Id(option4Id);
+                                    question.setOption4Text(option4Text);
                                     Log.e("option4", "Successfull");
                                     break;
 
