@@ -53,12 +53,10 @@ public class GraphFragment extends Fragment implements
 
 			// Labels are relative to the current time, so the same test is labelled differently on
 			// later days.
-			CharSequence d1 = DateUtils.getRelativeTimeSpanString(
+			String x = DateUtils.getRelativeTimeSpanString(
 					getActivity().getApplicationContext() ,
 					d.getTime(),
-                    false);
-
-            String x = d1.toString();
+                    false).toString();
 
 			Log.e("DATE I", x);
 
@@ -66,38 +64,37 @@ public class GraphFragment extends Fragment implements
 			markerView.addDate(x);
 		}
 
-		ArrayList<com.github.mikephil.charting.a.c> yVals1 = new ArrayList<com.github.mikephil.charting.a.c>();
-		ArrayList<com.github.mikephil.charting.a.c> yVals2 = new ArrayList<com.github.mikephil.charting.a.c>();
+		ArrayList<com.github.mikephil.charting.a.c> scoreValues = new ArrayList<com.github.mikephil.charting.a.c>();
+		ArrayList<com.github.mikephil.charting.a.c> attemptedValues = new ArrayList<com.github.mikephil.charting.a.c>();
 
 		for (int i = 0; i < tests.size(); i++) {
 			// Score and attempted are stored as strings; a non-numeric value throws
 			// NumberFormatException and no chart is drawn.
-			float mult = Float.parseFloat(tests.get(i).getScore());
-			yVals1.add(new com.github.mikephil.charting.a.c(mult, i));
-			markerView.setscore(mult, i);
+			float score = Float.parseFloat(tests.get(i).getScore());
+			scoreValues.add(new com.github.mikephil.charting.a.c(score, i));
+			markerView.setScore(score, i);
 		}
 
 		for (int i = 0; i < tests.size(); i++) {
-			float mult = Float.parseFloat(tests.get(i).getTotalAttempted());
+			float attempted = Float.parseFloat(tests.get(i).getTotalAttempted());
 
-			yVals2.add(new com.github.mikephil.charting.a.c(mult, i));
-			markerView.setAttempt(mult, i);
+			attemptedValues.add(new com.github.mikephil.charting.a.c(attempted, i));
+			markerView.setAttempt(attempted, i);
 		}
 
-		// Despite the names, set1 holds attempted counts and set2 holds scores.
-		com.github.mikephil.charting.a.b set1 = new com.github.mikephil.charting.a.b(
-				yVals2, getString(R.string.graph_AQ));
-		set1.a(35f);
-		set1.c(Color.rgb(0, 10, 204));
+		com.github.mikephil.charting.a.b attemptedSet = new com.github.mikephil.charting.a.b(
+				attemptedValues, getString(R.string.graph_AQ));
+		attemptedSet.a(35f);
+		attemptedSet.c(Color.rgb(0, 10, 204));
 
-		com.github.mikephil.charting.a.b set2 = new com.github.mikephil.charting.a.b(
-				yVals1, getString(R.string.graph_score));
-		set2.a(35f);
-		set2.c(Color.rgb(168, 0, 204));
+		com.github.mikephil.charting.a.b scoreSet = new com.github.mikephil.charting.a.b(
+				scoreValues, getString(R.string.graph_score));
+		scoreSet.a(35f);
+		scoreSet.c(Color.rgb(168, 0, 204));
 
 		ArrayList<com.github.mikephil.charting.a.b> dataSets = new ArrayList<com.github.mikephil.charting.a.b>();
-		dataSets.add(set1);
-		dataSets.add(set2);
+		dataSets.add(attemptedSet);
+		dataSets.add(scoreSet);
 
 		com.github.mikephil.charting.a.a data = new com.github.mikephil.charting.a.a(
 				xVals, dataSets);
@@ -164,8 +161,8 @@ public class GraphFragment extends Fragment implements
 		chart.setGridWidth(3);
 		chart.setHorizontalScrollBarEnabled(true);
 
-		com.github.mikephil.charting.d.c axisFromatter = new com.github.mikephil.charting.d.c();
-		chart.a(axisFromatter);
+		com.github.mikephil.charting.d.c valueFormatter = new com.github.mikephil.charting.d.c();
+		chart.a(valueFormatter);
 		chart.setDrawGridBackground(false);
 		chart.setDrawHorizontalGrid(true);
 		chart.setDrawVerticalGrid(false);
@@ -197,11 +194,11 @@ public class GraphFragment extends Fragment implements
 			if (tests != null && tests.size() > 0) {
 				populateChart();
 				// The legend is styled here, on the offline path only.
-				com.github.mikephil.charting.d.d mChartLegend = chart.K();
-				mChartLegend.a(typeface);
-				mChartLegend.e(15f);
-				mChartLegend.k();
-				mChartLegend.a(com.github.mikephil.charting.d.f.RIGHT_OF_CHART);
+				com.github.mikephil.charting.d.d legend = chart.K();
+				legend.a(typeface);
+				legend.e(15f);
+				legend.k();
+				legend.a(com.github.mikephil.charting.d.f.RIGHT_OF_CHART);
 			} else {
 				if (activity != null) {
 					activity.showNoInternet();

@@ -18,8 +18,8 @@ class LoadGraphTask extends AsyncTask<Void, Void, Void> {
 	
 	public LoadGraphTask(GraphFragment fragment) {
 		this.fragment = fragment;
-		String key = fragment.common.getVersionCode();
-		request = RestApi.historyUri("" + fragment.login.getUserId(), key).toString();
+		String appVersion = fragment.common.getVersionCode();
+		request = RestApi.historyUri("" + fragment.login.getUserId(), appVersion).toString();
 	}
 	
 	// runs the request on its own thread and waits for it
@@ -69,11 +69,11 @@ class LoadGraphTask extends AsyncTask<Void, Void, Void> {
 			if (fragment.tests != null && fragment.tests.size() > 0) {
 				fragment.populateChart();
 				// chart legend styling
-				com.github.mikephil.charting.d.d dataSet = fragment.chart.K();
-				dataSet.a(fragment.typeface);
-				dataSet.e(15f);
-				dataSet.k();
-				dataSet.a(com.github.mikephil.charting.d.f.RIGHT_OF_CHART);
+				com.github.mikephil.charting.d.d legend = fragment.chart.K();
+				legend.a(fragment.typeface);
+				legend.e(15f);
+				legend.k();
+				legend.a(com.github.mikephil.charting.d.f.RIGHT_OF_CHART);
 			}
 			fragment.emptyView.setVisibility(View.GONE);
 			fragment.chart.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public class MyMarkerView extends MarkerView {
 		dates.add(date);
 	}
 
-	public void setscore(float score, int index) {
+	public void setScore(float score, int index) {
 		scores.put(index, score);
 	}
 
