@@ -106,13 +106,13 @@ public class ForgotPasswordActivity extends ActionBarActivity {
     }
 
     /**
-     * The event category is always the screen name. The "category" argument becomes the action and
-     * "action" becomes the label, so ("Go", "Back") sends action Go with label Back.
+     * The event category is always the screen name, so ("Go", "Back") sends action Go with label
+     * Back.
      */
-    private void trackEvent(String category, String action) {
+    private void trackEvent(String action, String label) {
         Tracker tracker= GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
         tracker.setScreenName("FORGOT PASSWORD ACTIVITY");
-        tracker.send(new HitBuilders.EventBuilder().setCategory("FORGOT PASSWORD ACTIVITY").setAction(category).setLabel(action).build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory("FORGOT PASSWORD ACTIVITY").setAction(action).setLabel(label).build());
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ForgotPasswordActivity extends ActionBarActivity {
      * field and returns false.
      */
     final boolean validateInput() {
-        boolean flag = false;
+        boolean valid = false;
         if (methodGroup.getCheckedRadioButtonId() == emailRadio.getId()) {
             if (emailInput.getText().toString().trim().length() <= 0) {
                 common.showMessage(R.string.err_blank_email, typeface);
@@ -147,7 +147,7 @@ public class ForgotPasswordActivity extends ActionBarActivity {
                 emailInput.requestFocus();
             }
             else
-                flag = true;
+                valid = true;
         }
         else if (methodGroup.getCheckedRadioButtonId() == mobileRadio.getId()) {
             if (mobileInput.getText().toString().trim().length() <= 0) {
@@ -159,14 +159,14 @@ public class ForgotPasswordActivity extends ActionBarActivity {
                 mobileInput.requestFocus();
             }
             else
-                flag = true;
+                valid = true;
         }
         else {
             // Neither method is selected, so focus goes to the radio group itself.
             common.showMessage(R.string.err_select_option, typeface);
             methodGroup.requestFocus();
         }
-        return flag;
+        return valid;
     }
 
     @Override

@@ -16,8 +16,8 @@ class ForgotPasswordClickListener2 implements
 	 * Sign-in stays open beneath, so Back returns from forgot password here.
 	 */
 	public void onClick(View v) {
-		Intent signInIntent = new Intent(activity.getApplicationContext(),ForgotPasswordActivity.class);
-		activity.startActivity(signInIntent);
+		Intent forgotPasswordIntent = new Intent(activity.getApplicationContext(),ForgotPasswordActivity.class);
+		activity.startActivity(forgotPasswordIntent);
 	}
 
 }

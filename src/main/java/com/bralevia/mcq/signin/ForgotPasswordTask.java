@@ -16,24 +16,24 @@ class ForgotPasswordTask extends AsyncTask {
     private boolean byEmail;
     private LoadingDialog loadingDialog;
     String result;
-    String response;
+    String request;
 
-    public ForgotPasswordTask(ForgotPasswordActivity forgotpasswordactivity, String s, String s1) {
+    public ForgotPasswordTask(ForgotPasswordActivity forgotpasswordactivity, String userEmail, String userMobile) {
         super();
         errorCode = 0;
         byEmail = false;
         activity = forgotpasswordactivity;
-        String s2 = forgotpasswordactivity.common.getVersionCode();
+        String appVersion = forgotpasswordactivity.common.getVersionCode();
         // byEmail depends on whether the e-mail text is non-empty; the click listener passes it
         // empty unless the e-mail method is selected.
-        if (Utility.isNotEmpty(s))
+        if (Utility.isNotEmpty(userEmail))
             byEmail = true;
         // The request body is built here, on the calling thread, before execute. RequestRunnable
         // requests this URL.
-        response = RestApi.forgotPasswordUri(s, s1, s2).toString();
+        request = RestApi.forgotPasswordUri(userEmail, userMobile, appVersion).toString();
     }
 
-    protected void showResult(Void void1) {
+    protected void showResult(Void result) {
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
         // Error code 0 counts as success; an empty server result gives 903. Codes with no branch of
@@ -54,19 +54,19 @@ class ForgotPasswordTask extends AsyncTask {
             activity.common.showMessage(R.string.err_error_try, activity.typeface);
         else if(errorCode == 902)
             activity.common.showMessage(R.string.err_connection_server, activity.typeface);
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
+    protected Object doInBackground(Object params[]) {
         // execute(new Void[0]) passes a Void[], so this cast holds. Any other array type would
         // throw ClassCastException.
-        return requestInBackground((Void[]) aobj);
+        return requestInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        showResult((Void) obj);
+    protected void onPostExecute(Object result) {
+        showResult((Void) result);
     }
 
     @Override
@@ -80,7 +80,7 @@ class ForgotPasswordTask extends AsyncTask {
         super.onPreExecute();
     }
 
-    protected Void requestInBackground(Void avoid[]) {
+    protected Void requestInBackground(Void params[]) {
         try {
             // join() waits for the request, so result and errorCode are set before onPostExecute
             // reads them. An interruption is only logged.

@@ -92,13 +92,12 @@ public class HelpActivity extends ActionBarActivity {
     }
 
     /**
-     * The category is always "HELP ACTIVITY". The "category" argument is sent as the action and
-     * "action" as the label.
+     * The category is always "HELP ACTIVITY".
      */
-    private void trackEvent(String category, String action) {
+    private void trackEvent(String action, String label) {
         Tracker tracker= GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
         tracker.setScreenName("HELP ACTIVITY");
-        tracker.send(new HitBuilders.EventBuilder().setCategory("HELP ACTIVITY").setAction(category).setLabel(action).build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory("HELP ACTIVITY").setAction(action).setLabel(label).build());
     }
 
     @Override

@@ -16,8 +16,8 @@ class HelpClickListener implements
 	 * Sign-in is not finished, so Back returns from help to this screen.
 	 */
 	public void onClick(View v) {
-		Intent signInIntent = new Intent(activity.getApplicationContext(),HelpActivity.class);
-		activity.startActivity(signInIntent);
+		Intent helpIntent = new Intent(activity.getApplicationContext(),HelpActivity.class);
+		activity.startActivity(helpIntent);
 	}
 
 }

@@ -15,8 +15,8 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i) {
-        if (i == activity.emailRadio.getId()) {
+    public void onCheckedChanged(RadioGroup radiogroup, int checkedId) {
+        if (checkedId == activity.emailRadio.getId()) {
             activity.emailInput.setVisibility(View.VISIBLE);
             activity.mobileInput.setVisibility(View.GONE);
         }

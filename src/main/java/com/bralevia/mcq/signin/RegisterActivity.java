@@ -67,7 +67,6 @@ public class RegisterActivity extends ActionBarActivity {
             Account accounts[] = accountManager.getAccounts();
             for (Account ac : accounts) {
                 if (emailPattern.matcher(ac.name).matches()) {
-                    String possibleEmail = ac.name;
                     Log.e(tag, "OLD possibleEmail found");
                 }
             }
@@ -105,13 +104,13 @@ public class RegisterActivity extends ActionBarActivity {
     }
 
     /**
-     * The category is always "REGISTER ACTIVITY". The "category" argument is sent as the action
-     * and "action" as the label, e.g. ("Go", "Back").
+     * The category is always "REGISTER ACTIVITY", e.g. ("Go", "Back") sends action Go with label
+     * Back.
      */
-    private void trackEvent(String category, String action) {
+    private void trackEvent(String action, String label) {
         Tracker tracker= GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
         tracker.setScreenName("REGISTER ACTIVITY");
-        tracker.send(new HitBuilders.EventBuilder().setCategory("REGISTER ACTIVITY").setAction(category).setLabel(action).build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory("REGISTER ACTIVITY").setAction(action).setLabel(label).build());
     }
 
     @Override
@@ -145,7 +144,7 @@ public class RegisterActivity extends ActionBarActivity {
      * focused, and true is returned only when every rule passes.
      */
     final boolean validateInput() {
-        boolean flag = false;
+        boolean valid = false;
 
         if (nameInput.getText().toString().trim().length() <= 0) {
             common.showMessage(R.string.err_blank_name, typeface);
@@ -188,8 +187,8 @@ public class RegisterActivity extends ActionBarActivity {
             confirmPasswordInput.requestFocus();
         }
         else
-            flag = true;
-        return flag;
+            valid = true;
+        return valid;
     }
 
     @Override

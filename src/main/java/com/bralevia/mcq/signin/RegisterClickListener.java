@@ -7,8 +7,8 @@ import com.bralevia.mcq.R;
 class RegisterClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterClickListener(RegisterActivity activity1) {
-        activity = activity1;
+    RegisterClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

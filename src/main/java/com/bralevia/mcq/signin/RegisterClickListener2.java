@@ -16,8 +16,8 @@ class RegisterClickListener2 implements
 	 * Sign-in is finished, so registration replaces it; the register dialogs reopen sign-in.
 	 */
 	public void onClick(View v) {
-		Intent signInIntent = new Intent(activity.getApplicationContext(),RegisterActivity.class);
-		activity.startActivity(signInIntent);
+		Intent registerIntent = new Intent(activity.getApplicationContext(),RegisterActivity.class);
+		activity.startActivity(registerIntent);
 		activity.finish();
 	}
 

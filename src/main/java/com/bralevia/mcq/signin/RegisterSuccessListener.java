@@ -3,6 +3,7 @@ package com.bralevia.mcq.signin;
 import android.content.Intent;
 
 import com.bralevia.common.MessageDialog;
+import com.bralevia.common.Utility;
 
 /**
  * OK on the success message reopens sign-in with extra "page" set to 6 and finishes registration.
@@ -16,9 +17,9 @@ class RegisterSuccessListener implements MessageDialog.onButtonClickListener{
 
 	@Override
 	public void onClick() {
-		Intent homeIntent = new Intent(task.activity.getApplicationContext(),SignInActivity.class);
-		homeIntent.putExtra("page",6);
-		task.activity.startActivity(homeIntent);
+		Intent signInIntent = new Intent(task.activity.getApplicationContext(),SignInActivity.class);
+		signInIntent.putExtra("page",Utility.ScreenType.SIGNED_UP);
+		task.activity.startActivity(signInIntent);
 		task.activity.finish();
 	}
 }

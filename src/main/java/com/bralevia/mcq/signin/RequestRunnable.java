@@ -23,7 +23,7 @@ class RequestRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            task.result = Utility.getResponse(task.response);
+            task.result = Utility.getResponse(task.request);
             Log.e(task.activity.tag, "result=> " + task.result);
             // An empty result gives 903.
             if (Utility.isNotEmpty(task.result)) {

@@ -38,7 +38,7 @@ public class SignInActivity extends ActionBarActivity {
         common = new CommonClass(this);
         typeface = Typeface.createFromAsset(this.getAssets(), "NotoSansGujarati-Regular.ttf");
         // A missing "page" extra gives 0.
-        int pageName = getIntent().getIntExtra("page", 0);
+        int page = getIntent().getIntExtra("page", 0);
 
         // Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
@@ -90,7 +90,7 @@ public class SignInActivity extends ActionBarActivity {
 
         // Whether the card and the new-user text show depends only on hidesCard for the page
         // value. Both are always toggled together.
-        if (Utility.ScreenType.hidesCard(pageName)) {
+        if (Utility.ScreenType.hidesCard(page)) {
             pageCard.setVisibility(View.GONE);
             newUserText.setVisibility(View.GONE);
         }
@@ -111,13 +111,12 @@ public class SignInActivity extends ActionBarActivity {
     }
 
     /**
-     * The category is always "SIGNIN ACTIVITY". The "category" argument is sent as the action and
-     * "action" as the label.
+     * The category is always "SIGNIN ACTIVITY".
      */
-    private void trackEvent(String category, String action) {
+    private void trackEvent(String action, String label) {
         Tracker tracker= GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
         tracker.setScreenName("SIGNIN ACTIVITY");
-        tracker.send(new HitBuilders.EventBuilder().setCategory("SIGNIN ACTIVITY").setAction(category).setLabel(action).build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory("SIGNIN ACTIVITY").setAction(action).setLabel(label).build());
     }
 
     @Override
@@ -141,7 +140,7 @@ public class SignInActivity extends ActionBarActivity {
      * passed these checks.
      */
     final boolean validateInput() {
-        boolean flag = false;
+        boolean valid = false;
         if (loginInput.getText().toString().trim().length() <= 0) {
             common.showMessage(R.string.err_blank_login, typeface);
             loginInput.requestFocus();
@@ -155,8 +154,8 @@ public class SignInActivity extends ActionBarActivity {
             passwordInput.requestFocus();
         }
         else
-            flag = true;
-        return flag;
+            valid = true;
+        return valid;
     }
 
     /**
