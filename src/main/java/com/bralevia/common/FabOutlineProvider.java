@@ -14,7 +14,7 @@ class FabOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public void getOutline(View view, Outline outline) {
-        int size = button.c(button.f == 0
+        int size = button.getDimension(button.size == 0
                 ? R.dimen.gm_fab_size_normal
                 : R.dimen.gm_fab_size_mini);
         outline.setOval(0, 0, size, size);

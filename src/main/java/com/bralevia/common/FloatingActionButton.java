@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 public class FloatingActionButton extends ImageButton {
 
     /** 0 normal size, 1 mini size. */
-    int f = 0;
+    int size = 0;
 
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,7 +20,7 @@ public class FloatingActionButton extends ImageButton {
     }
 
     /** The dimension resource in pixels. */
-    int c(int dimenId) {
+    int getDimension(int dimenId) {
         return getResources().getDimensionPixelSize(dimenId);
     }
 }

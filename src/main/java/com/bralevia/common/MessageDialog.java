@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,9 +24,9 @@ public class MessageDialog extends Dialog {
 	private int messageId=0;
 	private int buttonId=0;
 	/**
-	 * 0 is View.VISIBLE, so only a hidden or gone state is replayed in onCreate.
+	 * Only a hidden or gone state is replayed in onCreate.
 	 */
-	private int buttonVisibility=0;
+	private int buttonVisibility=View.VISIBLE;
 	private Typeface typeface;
 	private TextView messageView;
 	private Button button;
@@ -78,7 +79,7 @@ public class MessageDialog extends Dialog {
 		}else if(buttonText!=null){
 			setButtonText(buttonText);
 		}
-		if(buttonVisibility != 0){
+		if(buttonVisibility != View.VISIBLE){
 			setButtonVisibility(buttonVisibility);
 		}
 		// Applied last so the typeface covers the text set just above.
@@ -95,9 +96,9 @@ public class MessageDialog extends Dialog {
 	/**
 	 * Sets the label by resource id and replaces any listener set before.
 	 */
-	public void setButton(int buttonText,onButtonClickListener listener) {
-		this.buttonId = buttonText;
-		if(button!=null) button.setText(buttonText);
+	public void setButton(int buttonId,onButtonClickListener listener) {
+		this.buttonId = buttonId;
+		if(button!=null) button.setText(buttonId);
 		this.buttonListener = listener;
 	}
 	public MessageDialog setButtonVisibility(int visibility) {

@@ -13,10 +13,6 @@ class PushKeyRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // keeps the ConnectException handler below valid for the compiler
-            if (false) {
-                throw (ConnectException) null;
-            }
             Utility.handlePushKey(key.value);
         } catch (ConnectException coE) {
             coE.printStackTrace();

@@ -14,17 +14,17 @@ public class UserAnswerAdapter extends RecyclerView.Adapter {
 
     static Typeface typeface;
     private Context context;
-    private ArrayList<UserAnswer> answer;
+    private ArrayList<UserAnswer> answers;
 
-    public UserAnswerAdapter(Context context, ArrayList<UserAnswer> result, Typeface typface) {
-        answer = result;
+    public UserAnswerAdapter(Context context, ArrayList<UserAnswer> answers, Typeface typeface) {
+        this.answers = answers;
         this.context = context;
-        this.typeface = typface;
+        this.typeface = typeface;
     }
 
     @Override
     public int getItemCount() {
-        return answer.size();
+        return answers.size();
     }
 
     @Override
@@ -39,12 +39,12 @@ public class UserAnswerAdapter extends RecyclerView.Adapter {
 
     public void populateHolder(ViewHolder holder, int position) {
         holder.indexText.setText(String.valueOf(position+1));
-        holder.indexText.setText(""+answer.get(position).getQuestionId());
-        holder.questionTextView.setText(""+answer.get(position).getQuestionText());
-        holder.correctAnswerText.setText(context.getString(R.string.correct_option,""+answer.get(position).getCorrectAnswer()));
-        holder.userAnswerText.setText(context.getString(R.string.user_option,""+answer.get(position).getUserAnswer()));
+        holder.indexText.setText(""+answers.get(position).getQuestionId());
+        holder.questionTextView.setText(""+answers.get(position).getQuestionText());
+        holder.correctAnswerText.setText(context.getString(R.string.correct_option,""+answers.get(position).getCorrectAnswer()));
+        holder.userAnswerText.setText(context.getString(R.string.user_option,""+answers.get(position).getUserAnswer()));
 
-        if(answer.get(position).isAnswerCorrect()){
+        if(answers.get(position).isAnswerCorrect()){
             holder.userAnswerText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_ok, 0, R.drawable.unit_edit_green, 0);
         }else{
             holder.userAnswerText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_ok, 0, R.drawable.unit_edit_red, 0);

@@ -47,7 +47,6 @@ public class AboutAppFragment extends Fragment {
 		aboutTV.setTypeface(typeface);
 		aboutTV.setText(R.string.general_aboutCompany);
 
-		getResources();
 		TextView versionTV = (TextView) view.findViewById(R.id.versionTV);
 		versionTV.setTypeface(typeface);
 		// The version name is the format argument of general_version.

@@ -27,8 +27,8 @@ class AnswerSubmitRunnable implements Runnable {
                 JSONObject json = new JSONObject(task.result);
                 task.errorCode = json.optInt("errorcode", 901);
                 if (task.errorCode == 0) {
-                    String jsonObject = json.optString("data");
-                    JSONArray array = new JSONArray(jsonObject);
+                    String data = json.optString("data");
+                    JSONArray array = new JSONArray(data);
                     // Only the first element of "data" is used. An empty array throws here, which
                     // leaves testId null.
                     UserTest userTest = new UserTest(array.getJSONObject(0));

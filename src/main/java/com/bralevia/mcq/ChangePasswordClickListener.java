@@ -20,7 +20,7 @@ class ChangePasswordClickListener implements View.OnClickListener
             if(this.fragment.validateInput()) {
                 // Field values are read at click time and handed to the task.
                 new ChangePasswordTask(fragment, fragment.currentPassword.getText().toString(),
-                        fragment.newPassword.getText().toString()).execute(new Void[0]);
+                        fragment.newPassword.getText().toString()).execute();
             }
         }
         else {

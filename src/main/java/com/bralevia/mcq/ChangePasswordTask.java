@@ -25,8 +25,7 @@ class ChangePasswordTask extends AsyncTask<Void, Void, Void> {
 
   protected Void runWorker(Void... params) {
     try {
-      Thread thread = null;
-      thread = new Thread(new FetchResultRunnable(this));
+      Thread thread = new Thread(new FetchResultRunnable(this));
       thread.start();
       thread.join();
     } catch (Exception e) {

@@ -22,8 +22,7 @@ class InviteFriendsRunnable implements Runnable {
 			Log.e(task.fragment.tag, "result=> " + task.response); 
 			if (Utility.isNotEmpty(task.response)) {
 				JSONObject json = new JSONObject(task.response);
-				// Only errorcode is checked, 901 when missing; an empty reply leaves 0, which the
-				// task treats as success.
+				// Only errorcode is checked, 901 when missing; an empty reply gives 903.
 				task.errorCode = json.optInt("errorcode", 901);
 			} else {
 				task.errorCode = 903;

@@ -69,7 +69,7 @@ class LoadProfileTask extends AsyncTask<Void, Void, Void> {
 			fragment.fullName.setText(profile.getName());
 			fragment.email.setText(profile.getEmail());
 			fragment.mobile.setText(profile.getPhone());
-			fragment.extraField1.setText(profile.getAddress().toString());
+			fragment.extraField1.setText(profile.getAddress());
 			fragment.extraField2.setText(profile.getCity());
 			fragment.extraField3.setText(profile.getState());
 			fragment.extraField4.setText(profile.getCountry());			

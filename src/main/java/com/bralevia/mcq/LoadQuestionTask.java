@@ -23,8 +23,6 @@ class LoadQuestionTask extends AsyncTask<Void,Void, Void> {
 
     public LoadQuestionTask(PrepareQust fragment,String categoryId,int count) {
         this.fragment = fragment;
-        fragment.utility.getVersionCode();
-         String UserId = ""+ fragment.logInMCQ.getUserId();
 
         this.categoryId = categoryId;
 

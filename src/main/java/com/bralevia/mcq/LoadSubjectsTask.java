@@ -17,9 +17,9 @@ class LoadSubjectsTask extends AsyncTask<Void, Void, Void> {
 
     public LoadSubjectsTask(PrepareTestSubject subject) {
         this.subject = subject;
-        String token = subject.utility.getVersionCode();
+        String appVersion = subject.utility.getVersionCode();
         url = RestApi.categoryUri("1","" + subject.logInMCQ.getUserId(),
-                token).toString();
+                appVersion).toString();
 
         Log.e(subject.tag,"dataURL=> "+url);
 

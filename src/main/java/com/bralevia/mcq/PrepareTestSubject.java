@@ -112,13 +112,13 @@ public class PrepareTestSubject extends Fragment {
         logInMCQ = new LogInMCQ(getActivity());
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "NotoSansGujarati-Regular.ttf");
 
-        TextView textView = (TextView) rootView.findViewById(R.id.subject_title_text);
-        textView.setTypeface(typeface);
+        TextView titleView = (TextView) rootView.findViewById(R.id.subject_title_text);
+        titleView.setTypeface(typeface);
         // The title is formatted with maxSelections, so the text stays in step with the limit that
         // validateSelection enforces.
-        textView.setText(getActivity().getString(R.string.subject_title, maxSelections));
-        TextView textViewtwo = (TextView) rootView.findViewById(R.id.subject_select);
-        textViewtwo.setTypeface(typeface);
+        titleView.setText(getActivity().getString(R.string.subject_title, maxSelections));
+        TextView hintView = (TextView) rootView.findViewById(R.id.subject_select);
+        hintView.setTypeface(typeface);
         listView = (ListView) rootView.findViewById(R.id.subject_list);
         listView.setOnItemClickListener(new SubjectItemClickListener(this));
 

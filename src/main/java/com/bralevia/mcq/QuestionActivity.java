@@ -32,7 +32,6 @@ import com.bralevia.common.ConfirmDialog;
 import com.bralevia.common.DatabaseHelper;
 import com.bralevia.common.LogInMCQ;
 import com.bralevia.common.Question;
-import com.bralevia.common.QuestionOption;
 import com.bralevia.common.Utility;
 
 import java.util.ArrayList;
@@ -97,12 +96,12 @@ public class QuestionActivity extends ActionBarActivity {
         questionView.setText(questions.get(index).getText());
         Log.e(tag, "SIZE-=>" + questions.get(index).getOptions().size());
         for (int i = 0; i < questions.get(index).getOptions().size(); i++) {
-            Log.e(tag, "SIZE-=>" + ((QuestionOption) questions.get(index).getOptions().get(i)).getText());
+            Log.e(tag, "SIZE-=>" + questions.get(index).getOptions().get(i).getText());
         }
-        optionOne.setText(((QuestionOption) questions.get(index).getOptions().get(0)).getText());
-        optionTwo.setText(((QuestionOption) questions.get(index).getOptions().get(1)).getText());
-        optionThree.setText(((QuestionOption) questions.get(index).getOptions().get(2)).getText());
-        optionFour.setText(((QuestionOption) questions.get(index).getOptions().get(3)).getText());
+        optionOne.setText(questions.get(index).getOptions().get(0).getText());
+        optionTwo.setText(questions.get(index).getOptions().get(1).getText());
+        optionThree.setText(questions.get(index).getOptions().get(2).getText());
+        optionFour.setText(questions.get(index).getOptions().get(3).getText());
         int savedAnswer = databaseHelper.getSavedAnswer(questions.get(index).getId());
         Log.e(tag, "SavedAnswer=>" + questions.get(index).getId() + " YourAnswer=>" + savedAnswer);
         // A saved answer of 0 or less means none. saveCurrentAnswer stores "0" for an unanswered
@@ -110,22 +109,22 @@ public class QuestionActivity extends ActionBarActivity {
         if (savedAnswer > 0) {
             // The == test unboxes the Integer, so numbers are compared. An option id that is not a
             // decimal integer throws NumberFormatException.
-            if (savedAnswer == Integer.valueOf(((QuestionOption) questions.get(index).getOptions().get(0)).getId())) {
+            if (savedAnswer == Integer.valueOf(questions.get(index).getOptions().get(0).getId())) {
                 optionOne.setChecked(true);
                 optionTwo.setChecked(false);
                 optionThree.setChecked(false);
                 optionFour.setChecked(false);
-            } else if (savedAnswer == Integer.valueOf(((QuestionOption) questions.get(index).getOptions().get(1)).getId())) {
+            } else if (savedAnswer == Integer.valueOf(questions.get(index).getOptions().get(1).getId())) {
                 optionOne.setChecked(false);
                 optionTwo.setChecked(true);
                 optionThree.setChecked(false);
                 optionFour.setChecked(false);
-            } else if (savedAnswer == Integer.valueOf(((QuestionOption) questions.get(index).getOptions().get(2)).getId())) {
+            } else if (savedAnswer == Integer.valueOf(questions.get(index).getOptions().get(2).getId())) {
                 optionOne.setChecked(false);
                 optionTwo.setChecked(false);
                 optionThree.setChecked(true);
                 optionFour.setChecked(false);
-            } else if (savedAnswer == Integer.valueOf(((QuestionOption) questions.get(index).getOptions().get(3)).getId())) {
+            } else if (savedAnswer == Integer.valueOf(questions.get(index).getOptions().get(3).getId())) {
                 optionOne.setChecked(false);
                 optionTwo.setChecked(false);
                 optionThree.setChecked(false);
@@ -167,17 +166,16 @@ public class QuestionActivity extends ActionBarActivity {
     }
 
     /**
-     * The category argument becomes the event action; the event category is always "QUESTION
-     * ACTIVITY". A new tracker is built on every call.
+     * The event category is always "QUESTION ACTIVITY". A new tracker is built on every call.
      */
-    private void trackEvent(String category, String val) {
+    private void trackEvent(String action, String label) {
         Tracker t = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
         t.setScreenName("QUESTION ACTIVITY");
 
         t.send(new HitBuilders.EventBuilder()
                 .setCategory("QUESTION ACTIVITY")
-                .setAction(category)
-                .setLabel(val)
+                .setAction(action)
+                .setLabel(label)
                 .build());
     }
 
@@ -229,13 +227,13 @@ public class QuestionActivity extends ActionBarActivity {
         if (optionGroup.getCheckedRadioButtonId() != -1) {
 
             if (optionGroup.getCheckedRadioButtonId() == optionOne.getId()) {
-                option = ((QuestionOption) questions.get(currentIndex).getOptions().get(0)).getId();
+                option = questions.get(currentIndex).getOptions().get(0).getId();
             } else if (optionGroup.getCheckedRadioButtonId() == optionTwo.getId()) {
-                option = ((QuestionOption) questions.get(currentIndex).getOptions().get(1)).getId();
+                option = questions.get(currentIndex).getOptions().get(1).getId();
             } else if (optionGroup.getCheckedRadioButtonId() == optionThree.getId()) {
-                option = ((QuestionOption) questions.get(currentIndex).getOptions().get(2)).getId();
+                option = questions.get(currentIndex).getOptions().get(2).getId();
             } else if (optionGroup.getCheckedRadioButtonId() == optionFour.getId()) {
-                option = ((QuestionOption) questions.get(currentIndex).getOptions().get(3)).getId();
+                option = questions.get(currentIndex).getOptions().get(3).getId();
             }
         }
 

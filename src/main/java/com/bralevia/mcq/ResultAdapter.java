@@ -58,8 +58,8 @@ class ResultAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.row_result, parent, false);
             viewHolder = new ResultViewHolder(this);
             viewHolder.dateView = (TextView) vi.findViewById(R.id.resultDate);
-            viewHolder.countView = (TextView) vi.findViewById(R.id.resultCount);
-            viewHolder.countView.setTypeface(typeface);
+            viewHolder.categoryView = (TextView) vi.findViewById(R.id.resultCount);
+            viewHolder.categoryView.setTypeface(typeface);
             viewHolder.scoreView = (TextView) vi.findViewById(R.id.resultScore);
             vi.setTag(viewHolder);
         } else {
@@ -74,7 +74,7 @@ class ResultAdapter extends BaseAdapter {
                 date.getTime(),false).toString();
 
         viewHolder.dateView.setText(relativeDate);
-        viewHolder.countView.setText("" + tests.get(position).getCatName());
+        viewHolder.categoryView.setText("" + tests.get(position).getCatName());
         // Shows the raw score strings, for example "18 / 24".
         viewHolder.scoreView.setText(tests.get(position).getScore()+" / "+tests.get(position).getTotalAttempted());
         // Both values must be numeric strings, or parseFloat throws.

@@ -15,15 +15,14 @@ class ResultLoadTask extends AsyncTask<Void, Void, Void> {
   public ResultLoadTask(ResultFragment fragment) {
     this.fragment = fragment;
 
-    String hash_key = fragment.commonClass.getVersionCode();
+    String appVersion = fragment.commonClass.getVersionCode();
     this.url = RestApi.historyUri(fragment.logInMCQ.getUserId() + "",
-        hash_key).toString();
+        appVersion).toString();
   }
 
   protected Void runWorker(Void... params) {
     try {
-      Thread thread = null;
-      thread = new Thread(new ResultLoadRunnable(this));
+      Thread thread = new Thread(new ResultLoadRunnable(this));
       thread.start();
       thread.join();
     } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 class ResultViewHolder {
     final ResultAdapter adapter;
     TextView dateView;
-    TextView countView;
+    TextView categoryView;
     TextView scoreView;
 
     ResultViewHolder(ResultAdapter adapter) {

@@ -31,11 +31,11 @@ class ScoreAnswerClickListener implements View.OnClickListener {
       // and add the transaction to the back stack
       Bundle data = new Bundle();
       data.putString("testID", testId);
-      Fragment fragment = new UserAnswerFragment();
-      fragment.setArguments(data);
-      transaction.replace(R.id.frame_container, fragment);
-      transaction.setTransition(4097);
-      transaction.addToBackStack((String) null);
+      Fragment answerFragment = new UserAnswerFragment();
+      answerFragment.setArguments(data);
+      transaction.replace(R.id.frame_container, answerFragment);
+      transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+      transaction.addToBackStack(null);
       transaction.commit();
     } else {
       fragment.commonClass.showMessage(R.string.connect_to_internet,

@@ -12,7 +12,7 @@ class ScoreMenuListener implements PopupMenu.OnMenuItemClickListener {
 
   @Override
   public boolean onMenuItemClick(MenuItem item) {
-    boolean flag = true;
+    boolean handled = true;
     switch (item.getItemId()) {
       case R.id.facebook:
         if (fragment.commonClass.isNetworkAvailable()) {
@@ -45,9 +45,9 @@ class ScoreMenuListener implements PopupMenu.OnMenuItemClickListener {
         break;
 
       default:
-        flag = false;
+        handled = false;
         break;
     }
-    return flag;
+    return handled;
   }
 }

@@ -38,15 +38,15 @@ class StartTestClickListener implements View.OnClickListener {
                 }
                 // The checked subject ids are joined with commas in list order. For example,
                 // checked ids 3, 7 and 12 give "3,7,12".
-                StringBuilder catagoryId = new StringBuilder();
-                int chk=0;
+                StringBuilder categoryIds = new StringBuilder();
+                int checkedCount=0;
                 for (int i = 0; i < subject.subjectList.size(); i++) {
                     if (subject.subjectList.get(i).isChecked()){
-                        chk++;
-                        if (chk==1) {
-                            catagoryId.append("" + subject.subjectList.get(i).getId());
+                        checkedCount++;
+                        if (checkedCount==1) {
+                            categoryIds.append("" + subject.subjectList.get(i).getId());
                         }else {
-                            catagoryId.append("," + subject.subjectList.get(i).getId());
+                            categoryIds.append("," + subject.subjectList.get(i).getId());
                         }
                     }
                 }
@@ -54,7 +54,7 @@ class StartTestClickListener implements View.OnClickListener {
                 if (subject.utility.isNetworkAvailable()) {
                     FragmentTransaction trans = subject.getActivity().getSupportFragmentManager().beginTransaction();
                     Bundle bundle = new Bundle();
-                    bundle.putString("CatagoryId",catagoryId.toString());
+                    bundle.putString("CatagoryId",categoryIds.toString());
                     // The count travels in the bundle as a string, not an int.
                     bundle.putString("count",Integer.toString(count));
                     Log.e(subject.tag, "COUNT : " + Integer.toString(count));

@@ -71,8 +71,7 @@ class SubjectAdapter2 extends BaseAdapter {
     }
     holder = (SubjectViewHolder2) view.getTag();
     holder.title.setText(subjects.get(position).getName() + "");
-    holder.checkBox.setChecked(((Subject) fragment.subjects.get(position))
-        .isChecked() ? true : false);
+    holder.checkBox.setChecked(fragment.subjects.get(position).isChecked());
     return view;
   }
 }

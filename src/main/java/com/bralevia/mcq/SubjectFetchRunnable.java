@@ -28,8 +28,8 @@ class SubjectFetchRunnable implements Runnable {
                 JSONObject json = new JSONObject(task.result);
                 task.errorCode = json.optInt("errorcode", 901);
                 if (task.errorCode == 0) {
-                    String jsonObject = json.optString("data");
-                    JSONArray array = new JSONArray(jsonObject);
+                    String data = json.optString("data");
+                    JSONArray array = new JSONArray(data);
 
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);

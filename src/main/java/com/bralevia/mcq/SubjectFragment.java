@@ -34,7 +34,7 @@ public class SubjectFragment extends Fragment implements AdapterView.OnItemClick
 
 	String logTag = "Subject";
 	ListView subjectList;
-    CheckBox selectAllBox;
+    CheckBox rowCheckBox;
 	RadioGroup radioGroup;
 	private Button nextButton;
 	CommonClass commonClass;
@@ -158,7 +158,7 @@ public class SubjectFragment extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
         // The count reads the checked flags stored on the subjects, not the clicked view's state.
-        CheckedTextView imgselect = (CheckedTextView) view;
+        CheckedTextView checkedView = (CheckedTextView) view;
         int checkcounter = 0;
         for (int i = 0; i < subjects.size(); i++) {
             if (subjects.get(i).isChecked()) {
@@ -177,7 +177,7 @@ public class SubjectFragment extends Fragment implements AdapterView.OnItemClick
             subjectList.requestFocus();
         }
 
-        if (imgselect.isChecked()) {
+        if (checkedView.isChecked()) {
             Toast.makeText(getActivity().getApplicationContext(), "now it is unchecked",
                     Toast.LENGTH_SHORT).show();
 

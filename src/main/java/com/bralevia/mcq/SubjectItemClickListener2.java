@@ -14,13 +14,13 @@ class SubjectItemClickListener2 implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int pos,
       long id) {
-    fragment.selectAllBox = (CheckBox) view
+    fragment.rowCheckBox = (CheckBox) view
         .findViewById(R.id.select_all);
 
-    if (fragment.selectAllBox.isChecked()) {
-      fragment.selectAllBox.setChecked(false);
+    if (fragment.rowCheckBox.isChecked()) {
+      fragment.rowCheckBox.setChecked(false);
     } else {
-      fragment.selectAllBox.setChecked(true);
+      fragment.rowCheckBox.setChecked(true);
     }
   }
 }

@@ -15,16 +15,15 @@ class SubjectLoadTask extends AsyncTask<Void, Void, Void> {
   public SubjectLoadTask(SubjectFragment fragment) {
     this.fragment = fragment;
 
-    String hash_key = fragment.commonClass.getVersionCode();
+    String appVersion = fragment.commonClass.getVersionCode();
     this.url = RestApi.categoryUri("1",
-        fragment.logIn.getUserId() + "", hash_key).toString();
+        fragment.logIn.getUserId() + "", appVersion).toString();
     Log.e(fragment.logTag, "dataURL=> " + url);
   }
 
   protected Void runWorker(Void... params) {
     try {
-      Thread thread = null;
-      thread = new Thread(new SubjectLoadRunnable(this));
+      Thread thread = new Thread(new SubjectLoadRunnable(this));
       thread.start();
       thread.join();
     } catch (Exception e) {

@@ -2,7 +2,6 @@ package com.bralevia.mcq;
 
 import android.view.View;
 
-import com.bralevia.common.Subject;
 
 class SubjectStartClickListener implements View.OnClickListener {
   final SubjectFragment fragment;
@@ -37,15 +36,15 @@ class SubjectStartClickListener implements View.OnClickListener {
         }
 
         StringBuilder builder = new StringBuilder();
-        int index = 0;
+        int checkedCount = 0;
         for (int i = 0; i < fragment.subjects.size(); i++) {
-          if (((Subject) fragment.subjects.get(i)).isChecked()) {
-            index++;
-            if (index == 1) {
-              builder.append("" + ((Subject) fragment.subjects.get(i)).getId());
+          if (fragment.subjects.get(i).isChecked()) {
+            checkedCount++;
+            if (checkedCount == 1) {
+              builder.append("" + fragment.subjects.get(i).getId());
             } else {
               builder.append(","
-                  + ((Subject) fragment.subjects.get(i)).getId());
+                  + fragment.subjects.get(i).getId());
             }
           }
         }

@@ -21,10 +21,10 @@ class SubjectSubmitRunnable implements Runnable {
   @Override
   public void run() {
     try {
-      task.message = Utility.getResponse(task.response);
-      Log.e(task.fragment.logTag, "result=> " + task.message);
-      if (Utility.isNotEmpty(task.message)) {
-        JSONObject jsonObject = new JSONObject(task.message);
+      task.result = Utility.getResponse(task.url);
+      Log.e(task.fragment.logTag, "result=> " + task.result);
+      if (Utility.isNotEmpty(task.result)) {
+        JSONObject jsonObject = new JSONObject(task.result);
         task.errorCode = jsonObject.optInt("errorcode", 901);
         if (task.errorCode == 0) {
           task.jsonData = jsonObject.optString("data");

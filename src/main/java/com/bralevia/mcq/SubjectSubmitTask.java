@@ -10,7 +10,7 @@ import com.bralevia.common.Utility;
 
 class SubjectSubmitTask extends AsyncTask<Void, Void, Void> {
   private LoadingDialog dialog;
-  String response, message, categoryId, jsonData;
+  String url, result, categoryId, jsonData;
   int errorCode = 0;
   DatabaseHelper database;
 
@@ -20,18 +20,17 @@ class SubjectSubmitTask extends AsyncTask<Void, Void, Void> {
       String categoryId, int size) {
     this.fragment = fragment;
 
-    String hash_key = fragment.commonClass.getVersionCode();
+    String appVersion = fragment.commonClass.getVersionCode();
     String userId = fragment.logIn.getUserId() + "";
     this.categoryId = categoryId;
-    this.response = RestApi
+    this.url = RestApi
         .questionUri("1", categoryId, size + "", userId,
-            hash_key).toString();
+            appVersion).toString();
   }
 
   protected Void runWorker(Void... params) {
     try {
-      Thread thread = null;
-      thread = new Thread(new SubjectSubmitRunnable(this));
+      Thread thread = new Thread(new SubjectSubmitRunnable(this));
       thread.start();
       thread.join();
     } catch (Exception e) {
@@ -47,15 +46,15 @@ class SubjectSubmitTask extends AsyncTask<Void, Void, Void> {
     if (this.errorCode == 0 && Utility.isNotEmpty(jsonData)) {
       int countQuestions = database.getQuestionCount();
       if (countQuestions > 0) {
-        ConfirmDialog dialog2 = new ConfirmDialog(
+        ConfirmDialog confirmDialog = new ConfirmDialog(
             fragment.getActivity());
-        dialog2.setMessageId(R.string.start_new_test);
-        dialog2.setCancelable(false);
-        dialog2.setTypeface(fragment.typeface);
-        dialog2.setPositiveButton(R.string.yes,
+        confirmDialog.setMessageId(R.string.start_new_test);
+        confirmDialog.setCancelable(false);
+        confirmDialog.setTypeface(fragment.typeface);
+        confirmDialog.setPositiveButton(R.string.yes,
             new SubjectStartConfirmListener(this));
-        dialog2.setNegativeButton(R.string.no);
-        dialog2.show();
+        confirmDialog.setNegativeButton(R.string.no);
+        confirmDialog.show();
       }
     } else if (this.errorCode == 112) {
       fragment.commonClass.showMessage(

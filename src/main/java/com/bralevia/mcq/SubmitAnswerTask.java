@@ -17,12 +17,12 @@ class SubmitAnswerTask extends AsyncTask<Void, Void, Void> {
     private LoadingDialog dialog;
     final QuestionActivity activity;
 
-    public SubmitAnswerTask(QuestionActivity activity,String category_id,String user_id,String ANSWER) {
+    public SubmitAnswerTask(QuestionActivity activity,String category_id,String user_id,String answers) {
         this.activity = activity;
-        Log.e(activity.tag, " " + ANSWER);
-        // The answers and the token are built into the request URL, which is sent with a GET
+        Log.e(activity.tag, " " + answers);
+        // The answers and the app version are built into the request URL, which is sent with a GET
         // request.
-        url = RestApi.userAnswerUri("1",category_id,user_id,ANSWER,activity.utility.getVersionCode()).toString();
+        url = RestApi.userAnswerUri("1",category_id,user_id,answers,activity.utility.getVersionCode()).toString();
         Log.e(activity.tag,"dataURL=>"+url);
     }
 
@@ -59,7 +59,7 @@ class SubmitAnswerTask extends AsyncTask<Void, Void, Void> {
         if (errorCode==0 && Utility.isNotEmpty(testId)){
             Intent intent=new Intent(activity.getApplicationContext(),MainActivity.class);
             // MainActivity reads the "page" and "testID" extras.
-            intent.putExtra("page",4);
+            intent.putExtra("page",Utility.ScreenType.SCORE);
             intent.putExtra("testID",testId);
             activity.startActivity(intent);
             activity.finish();

@@ -16,16 +16,15 @@ class UserAnswerLoadTask extends AsyncTask<Void, Void, Void> {
   public UserAnswerLoadTask(UserAnswerFragment fragment, String testId) {
     this.fragment = fragment;
 
-    String hash_key = fragment.commonClass.getVersionCode();
+    String appVersion = fragment.commonClass.getVersionCode();
     this.url = RestApi.testDetailsUri(testId,
-        fragment.logIn.getUserId() + "", hash_key).toString();
+        fragment.logIn.getUserId() + "", appVersion).toString();
     Log.e(fragment.logTag, "dataURL=> " + url);
   }
 
   protected Void runWorker(Void... params) {
     try {
-      Thread thread = null;
-      thread = new Thread(new UserAnswerLoadRunnable(this));
+      Thread thread = new Thread(new UserAnswerLoadRunnable(this));
       thread.start();
       thread.join();
     } catch (Exception e) {

@@ -58,7 +58,7 @@ public class WelcomeFragment extends Fragment {
 		// SplashActivity moves the previous launch date into slot one and today into slot two, so
 		// this is true when the app was last launched earlier the same day. The comparison ignores
 		// case.
-		boolean isSameDay = lastDate.equalsIgnoreCase(cDate) ? true : false;
+		boolean isSameDay = lastDate.equalsIgnoreCase(cDate);
 
 		Time now = new Time();
 		now.setToNow();
