@@ -32,9 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8: take a test from SubjectFragment in MainActivity, answer it and submit it. */
+/** Take a test from SubjectFragment in MainActivity, answer it and submit it. */
 @RunWith(RobolectricTestRunner.class)
-public class TakeTestJobsTest {
+public class ExamTest {
 
     private Context app;
     private LogInMCQ user;
@@ -80,7 +80,7 @@ public class TakeTestJobsTest {
         return (int) TestSupport.requests().stream().filter(r -> r.contains("/question.php")).count();
     }
 
-    /** Job 7 up to the started QuestionActivity: subjects 1 and 2, the given count, confirmed. */
+    /** Up to the started QuestionActivity: subjects 1 and 2, the given count, confirmed. */
     private Intent chooseAndStart(int countId) {
         SubjectFragment fragment = loadedSubjects();
         tap(fragment, 0);
@@ -105,7 +105,7 @@ public class TakeTestJobsTest {
     }
 
     @Test
-    public void job7_chosenSubjectsAndCountStoreQuestionsAndOpenTheTest() throws Exception {
+    public void chosenSubjectsAndCountStoreQuestionsAndOpenTheTest() throws Exception {
         DatabaseHelper db = new DatabaseHelper(app);
         Question stale = new Question(new JSONObject("{\"q_id\":\"99999\",\"q_text\":\"Q\",\"option\":[]}"));
         db.insertQuestion(stale);
@@ -121,7 +121,7 @@ public class TakeTestJobsTest {
     }
 
     @Test
-    public void job8_answerAllAndSubmitOpensTheScore() {
+    public void answerAllAndSubmitOpensTheScore() {
         QuestionActivity activity = startTest();
         RadioGroup group = (RadioGroup) activity.findViewById(R.id.question_option_group);
         click(activity, R.id.question_option_two);

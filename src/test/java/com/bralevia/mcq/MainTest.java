@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Jobs 6 (home), 17 (static pages), 18 (no internet), 19 (logout). */
+/** Home, the static pages, no internet and logout. */
 @RunWith(RobolectricTestRunner.class)
-public class MainJobsTest {
+public class MainTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -136,7 +136,7 @@ public class MainJobsTest {
     public void submittedTestOpensItsScoreAboveHome() {
         new DatabaseHelper(context).insertUserTest(userTest("7"));
         new DatabaseHelper(context).insertUserTest(userTest("8"));
-        MainActivity a = start(new Intent().putExtra("page", 4).putExtra("testID", "8"));
+        MainActivity a = start(new Intent().putExtra("page", Utility.ScreenType.SCORE).putExtra("testID", "8"));
         assertTrue(shown(a) instanceof ScoreFragment);
         assertEquals("8 / 10", text(a, R.id.txtScore));
         a.onBackPressed();

@@ -24,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: prepare mode, subjects and count -> the questions with the correct option ticked. */
+/** Prepare mode, subjects and count -> the questions with the correct option ticked. */
 @RunWith(RobolectricTestRunner.class)
-public class PrepareJobsTest {
+public class PrepareTest {
 
     private MainActivity main;
 

@@ -1,7 +1,7 @@
 package com.bralevia.mcq;
 
-import static com.bralevia.mcq.PrepareJobsTest.message;
-import static com.bralevia.mcq.PrepareJobsTest.text;
+import static com.bralevia.mcq.PrepareTest.message;
+import static com.bralevia.mcq.PrepareTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13-16: edit profile, change password, invite friends, feedback. */
+/** Edit profile, change password, invite friends, feedback. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
+public class ProfileTest {
 
     private LogInMCQ user;
     private MainActivity main;

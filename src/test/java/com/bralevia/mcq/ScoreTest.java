@@ -53,9 +53,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 9-11: score with answers and sharing, results list, graph. */
+/** Score with answers and sharing, results list, graph. */
 @RunWith(RobolectricTestRunner.class)
-public class ScoreJobsTest {
+public class ScoreTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
@@ -235,7 +235,7 @@ public class ScoreJobsTest {
     private void openScore(UserTest test) {
         new DatabaseHelper(app).insertUserTest(test);
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
-                .putExtra("page", 4).putExtra("testID", test.getTestId())).setup().get();
+                .putExtra("page", Utility.ScreenType.SCORE).putExtra("testID", test.getTestId())).setup().get();
     }
 
     /** Opens the results screen and waits for its rows. */

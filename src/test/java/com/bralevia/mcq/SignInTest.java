@@ -37,9 +37,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Jobs 1-5: launch, sign in, register, forgot password, help. */
+/** Launch, sign in, register, forgot password, help. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInJobsTest {
+public class SignInTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
